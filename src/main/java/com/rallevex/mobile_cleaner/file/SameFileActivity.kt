@@ -1,0 +1,35 @@
+package com.rallevex.mobile_cleaner.file
+
+import android.os.Bundle
+import android.os.Environment
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import com.rallevex.mobile_cleaner.IAct
+import silladus.basic.ActivityInitConfig
+
+class SameFileActivity : AppCompatActivity(),IAct {
+
+    private val viewModel by viewModels<SameFileViewModel>()
+
+    override fun getLayoutRes(): Int {
+        return super.getLayoutRes()
+    }
+
+    override fun onConfigInit(config: ActivityInitConfig) {
+        super.onConfigInit(config)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val sameFileFragment = SameFileFragment()
+        // Runs on every onCreate, so a recreated activity swaps in a fresh fragment for the
+        // restored one.
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, sameFileFragment)
+            .commit()
+        val file = Environment.getExternalStorageDirectory()
+
+        // The scan restarts from the external storage root on each onCreate.
+        viewModel.scanFile(file)
+    }
+}

@@ -1,0 +1,106 @@
+package com.rallevex.mobile_cleaner.file
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import cc.taylorzhang.singleclick.onSingleClick
+import com.rallevex.mobile_cleaner.GlideApp
+import com.rallevex.mobile_cleaner.R
+import com.rallevex.mobile_cleaner.albumclean.MediaBean
+import com.rallevex.mobile_cleaner.databinding.ItemSameVideoBinding
+import com.rallevex.mobile_cleaner.utils.DateUtil
+import com.rallevex.mobile_cleaner.utils.ItemViewBinder
+import com.rallevex.mobile_cleaner.utils.ViewHolder
+import com.rallevex.mobile_cleaner.utils.bindToViewHolder
+import com.rallevex.mobile_cleaner.utils.formatSize
+import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
+import silladus.basic.util.AppContext
+import silladus.basic.util.DrawableUtil
+import java.io.File
+
+class SameVideoViewBinder(
+    private val type: Int,
+    private val onItemClick: (View, Int) -> Unit,
+    private val onCheckChange: (media: MediaBean) -> Unit
+) : ItemViewBinder<MediaBean, ItemSameVideoBinding>(), View.OnClickListener {
+
+    /**
+     * The title row budget is one third of the screen width, e.g. 360 px on a 1080 px wide
+     * display.
+     */
+    private val textRowMaxWidth = AppContext.get().resources.displayMetrics.widthPixels / 3
+
+    override fun onBindViewHolder(holder: ViewHolder<ItemSameVideoBinding>, item: MediaBean) {
+        val binding = holder.binding
+        // Round the bottom corners of the last item in a group and the top corners of the first one
+        if (holder.adapterPosition + 1 == adapterItems.size || adapterItems[holder.adapterPosition + 1] !is MediaBean) {
+            holder.binding.root.background = DrawableUtil.makeRectangleShape(Color.WHITE, 0f).apply {
+                cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 8f, 8f, 8f, 8f)
+            }
+        } else {
+            // An item with MediaBean neighbours on both sides is a middle row and gets square
+            // corners.
+            if (holder.adapterPosition != 0 && adapterItems[holder.adapterPosition - 1] is MediaBean) {
+                holder.binding.root.setBackgroundColor(Color.WHITE)
+            } else {
+                holder.binding.root.background = DrawableUtil.makeRectangleShape(Color.WHITE, 0f).apply {
+                    cornerRadii = floatArrayOf(8f, 8f, 8f, 8f, 0f, 0f, 0f, 0f)
+                }
+            }
+        }
+        binding.cb.isVisible = true
+        binding.cb.isChecked = item.isChecked
+        binding.tvNum.text = item.length.formatSize()
+        binding.tvNum.isVisible = true
+        val tvTitle = binding.tvName
+        tvTitle.text = item.title
+        // Runs only when the title is wider than the budget and keeps the extension after "..".
+        // With maxChars 20 and ".zip", the first 15 name characters are kept, giving 21 characters
+        // in all.
+        tryFitSingleRowText(binding.tvName, textRowMaxWidth) { maxChars ->
+            val text = item.title
+            val indexOfLastDot = text.indexOfLast { it == '.' }
+            val name = text.substring(0, indexOfLastDot)
+            val type = text.substring(indexOfLastDot)
+            tvTitle.text = String.format("%s..%s", name.substring(0, maxChars - type.length - 1), type)
+        }
+        binding.tvTime.text = DateUtil.formatTime("yyyy-MM-dd", item.modifiedDate)
+        // Only type 1 shows the play overlay and loads a file thumbnail. Types 2 and 3 use fixed
+        // icons.
+        binding.ivPlay.isVisible = type == 1
+        when (type) {
+            1 -> {
+                GlideApp.with(holder.itemView.context)
+                    .asDrawable()
+                    .centerCrop()
+                    .load(File(item.originalPath))
+                    .error(R.mipmap.ic_launcher)
+                    .into(binding.ic)
+            }
+            2 -> {
+                binding.ic.setImageDrawable(R.drawable.ic_doc.getAppCompatDrawable())
+            }
+            3 -> {
+                binding.ic.setImageDrawable(R.drawable.ic_zip.getAppCompatDrawable())
+            }
+        }
+        // onClick reads this position back, so it is set again on every bind for recycled views.
+        holder.itemView.tag = holder.adapterPosition
+        holder.itemView.onSingleClick(block = this)
+        // The flag is flipped before the callback, so the listener sees the new state.
+        binding.cb.setOnClickListener {
+            item.isChecked = !item.isChecked
+            onCheckChange(item)
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder<ItemSameVideoBinding> {
+        return ItemSameVideoBinding.inflate(inflater, parent, false).bindToViewHolder()
+    }
+
+    override fun onClick(v: View) {
+        onItemClick(v, v.tag as Int)
+    }
+}

@@ -1,0 +1,8 @@
+package com.rallevex.mobile_cleaner.utils
+
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Wraps the receiver in a ViewHolder typed by its binding class.
+ */
+fun <T : ViewBinding> T.bindToViewHolder() = ViewHolder<T>(this)
