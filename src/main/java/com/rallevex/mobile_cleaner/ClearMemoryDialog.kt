@@ -34,11 +34,11 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
      * Binds to requireView(), so it is only usable between onViewCreated and onDestroyView.
      */
     private val binding: DialogMemoryCleanBinding by if (this is DialogFragment)
-        DialogFragmentViewBindingProperty { fragment: ClearMemoryDialog ->
+        DialogFragmentViewBindingProperty<ClearMemoryDialog, DialogMemoryCleanBinding> { fragment: ClearMemoryDialog ->
             DialogMemoryCleanBinding.bind(fragment.requireView())
         }
     else
-        FragmentViewBindingProperty { fragment: ClearMemoryDialog ->
+        FragmentViewBindingProperty<ClearMemoryDialog, DialogMemoryCleanBinding> { fragment: ClearMemoryDialog ->
             DialogMemoryCleanBinding.bind(fragment.requireView())
         }
     var interrupted: Boolean = false
@@ -112,7 +112,7 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
                 interrupted = false
                 mLock.lock()
                 val dialog = TipDialog()
-                dialog.setBlock {
+                dialog.block = { it.run {
                     tvCancel.text = getString(R.string.stop)
                     tvFinish.text = getString(R.string.next_1)
                     tvFinish.setTextColor(ContextCompat.getColor(AppContext.get(), R.color.main))
@@ -135,7 +135,7 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
                         mLock.unlock()
                         dialog.dismiss()
                     }
-                }
+                } }
                 dialog.show(childFragmentManager, dialog.javaClass.simpleName)
             }
             animationView.startAnimation()

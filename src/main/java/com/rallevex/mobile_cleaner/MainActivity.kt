@@ -29,7 +29,7 @@ import com.rallevex.mobile_cleaner.utils.PermissionUtilsFragment
 import com.rallevex.mobile_cleaner.utils.formatSize
 import com.rallevex.mobile_cleaner.utils.getAppCompatColor
 import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
-import com.rallevex.mobile_cleaner.utils.getDp
+import com.rallevex.mobile_cleaner.utils.dp
 import com.rallevex.mobile_cleaner.utils.layoutBannerAd
 import com.rallevex.mobile_cleaner.utils.requestPermission
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity(), IAct {
             )
             ClearMemoryDialog().apply {
                 eventId = "CleanLoad_tap"
-                setCallback {
+                callback = {
                     // Runs on the IO dispatcher because cleanMemory walks every installed package
                     // and may block on the pause condition.
                     val (before, after) = withContext(Dispatchers.IO) {
@@ -100,7 +100,7 @@ class MainActivity : AppCompatActivity(), IAct {
         buildMenuView()
 
         AdManager.loadBanner(this, AdParameter.parameters.pageHome) {
-            binding.adContainer.layoutBannerAd(it, marginTop = 10.getDp(), marginBottom = 10.getDp())
+            binding.adContainer.layoutBannerAd(it, marginTop = 10.dp, marginBottom = 10.dp)
         }
     }
 
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), IAct {
                                     Manifest.permission.REQUEST_DELETE_PACKAGES,
                                     Manifest.permission.QUERY_ALL_PACKAGES
                                 ) else arrayOf(Manifest.permission.REQUEST_DELETE_PACKAGES)
-                        requestPermission()
+                        requestPermission(this)
                             .setPermissionProceedCallback(proceedCallback)
                             .requestPermissions(permissions)
                     } else {
@@ -296,10 +296,10 @@ class MainActivity : AppCompatActivity(), IAct {
                 // While paused, the loop blocks here and resumes at the same package. The
                 // interrupt check follows, so a stop requested during a pause takes effect right
                 // away.
-                if (optCtrl.isPause)
+                if (optCtrl.isPause())
                     optCtrl.condition().await()
 
-                if (optCtrl.isInterrupted)
+                if (optCtrl.isInterrupted())
                     break
 
                 // Skips this app's own package so its process is not targeted.

@@ -16,11 +16,11 @@ import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
  * adapter position.
  */
 class MainViewBinder(private val onItemClick: (View, Int) -> Unit) :
-    ItemViewBinder<Pair<String, @AnyRes @DrawableRes Int>, MainViewBinder.ViewHolder>(),
+    ItemViewBinder<Pair<String, Int>, MainViewBinder.ViewHolder>(),
     View.OnClickListener {
     override fun onBindViewHolder(
         holder: ViewHolder,
-        item: Pair<String, @AnyRes @DrawableRes Int>
+        item: Pair<String, Int>
     ) {
         holder.binding.apply {
             tvName.text = item.first

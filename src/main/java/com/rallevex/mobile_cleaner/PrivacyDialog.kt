@@ -60,7 +60,7 @@ class PrivacyDialog : BaseDialogFragment(R.layout.dialog_privacy) {
             strPrivacyPolicy to DefaultClickableSpan(strPrivacyPolicy, privacy_policy_url)
         )
 
-        val spannable = tipContent.buildSpannable(clickMap)
+        val spannable = buildSpannable(tipContent, clickMap)
 
         binding.tvTip.text = spannable
 

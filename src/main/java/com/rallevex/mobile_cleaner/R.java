@@ -278,6 +278,7 @@ public final class R {
         public static final int feedback = 0x7f0e0060;
         public static final int feedback_network_error = 0x7f0e0061;
         public static final int feedback_tip1 = 0x7f0e0062;
+        public static final int feedback_url = 0x7f0e0133;
         public static final int go_settings = 0x7f0e0063;
         public static final int guide_label = 0x7f0e0064;
         public static final int guide_label_detail = 0x7f0e0065;

@@ -55,8 +55,8 @@ data class AdParameter(
          * Starts from defaults, so getParameters never returns null before set is called; with
          * both platform flags false, getPlatform then yields 0.
          */
-        private var parameters = AdParameter()
-        fun getParameters() = parameters
+        var parameters = AdParameter()
+            private set
         fun set(src: AdParameter) {
             // Holds the passed instance itself, so later changes to its var fields show through
             // getParameters.

@@ -29,11 +29,10 @@ class AlbumCleanBigImageFragment : BaseAlbumCleanFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setTitle(getString(R.string.big_image))
+        title = getString(R.string.big_image)
         super.onViewCreated(view, savedInstanceState)
         adapter.register(EmptyEntity::class.java, EmptyViewBinder())
         adapter.register(
-            TripleChangeable::class.java,
             AlbumCleanBigLabelViewBinder({ data, makeCheck, pos ->
                 // expand inserts the group's items right after its label, collapse removes them
                 if (makeCheck) {
@@ -71,7 +70,7 @@ class AlbumCleanBigImageFragment : BaseAlbumCleanFragment() {
                     val item = adapter.items[position]
                     // Group labels, list rows and the empty placeholder span all 4 columns. Each
                     // photo takes one cell, giving four photos per row.
-                    return if (item is List<*> || item is TripleChangeable || item is EmptyEntity) 4 else 1
+                    return if (item is List<*> || item is TripleChangeable<*, *, *> || item is EmptyEntity) 4 else 1
                 }
             }
         }
@@ -113,7 +112,7 @@ class AlbumCleanBigImageFragment : BaseAlbumCleanFragment() {
     override fun resetCheck() {
         viewModel.bigImageStateFlow
             .value
-            .filterIsInstance<TripleChangeable>()
+            .filterIsInstance<TripleChangeable<*, *, *>>()
             .forEach {
                 (it.second as List<MediaBean>).forEach { bean ->
                     bean.isChecked = false
@@ -152,7 +151,7 @@ class AlbumCleanBigImageFragment : BaseAlbumCleanFragment() {
      */
     private fun forEachItem(onEach: (MediaBean) -> Unit) {
         adapter.items.forEach {
-            if (it !is TripleChangeable) return@forEach
+            if (it !is TripleChangeable<*, *, *>) return@forEach
             (it.second as List<MediaBean>).forEach { bean ->
                 onEach(bean)
             }

@@ -15,8 +15,10 @@ import com.rallevex.mobile_cleaner.MobClickConfig
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.ad.AdParameter
 import com.rallevex.mobile_cleaner.databinding.FragmentAlbumCleanBinding
+import com.rallevex.mobile_cleaner.entity.GroupLabelBean
 import com.rallevex.mobile_cleaner.utils.DialogFragmentViewBindingProperty
 import com.rallevex.mobile_cleaner.utils.FragmentViewBindingProperty
+import com.rallevex.mobile_cleaner.utils.ViewBindingProperty
 import com.rallevex.mobile_cleaner.utils.dp2px
 import com.rallevex.mobile_cleaner.utils.layoutBannerAd
 import kotlinx.coroutines.launch
@@ -28,9 +30,9 @@ class AlbumCleanFragment : Fragment(R.layout.fragment_album_clean) {
      * requireView throws outside the view's lifetime, so binding is only usable from onViewCreated
      * until the view is destroyed.
      */
-    private val binding: FragmentAlbumCleanBinding by if (this is DialogFragment) DialogFragmentViewBindingProperty<FragmentAlbumCleanBinding> {
+    private val binding: FragmentAlbumCleanBinding by if (this is DialogFragment) DialogFragmentViewBindingProperty<DialogFragment, FragmentAlbumCleanBinding> {
         FragmentAlbumCleanBinding.bind(it.requireView())
-    } else FragmentViewBindingProperty<FragmentAlbumCleanBinding> {
+    } as ViewBindingProperty<Fragment, FragmentAlbumCleanBinding> else FragmentViewBindingProperty<Fragment, FragmentAlbumCleanBinding> {
         FragmentAlbumCleanBinding.bind(it.requireView())
     }
 
@@ -51,7 +53,7 @@ class AlbumCleanFragment : Fragment(R.layout.fragment_album_clean) {
         val adapter = MultiTypeAdapter()
         adapter.register(AlbumCleanLabelViewBinder())
         adapter.register(AlbumCleanContentViewBinder { _, position ->
-            val bean = adapter.items[position] as AlbumCleanBean
+            val bean = adapter.items[position] as GroupLabelBean<MediaBean>
             // Empty groups ignore taps and log no event.
             if (bean.data.isEmpty()) {
                 return@AlbumCleanContentViewBinder

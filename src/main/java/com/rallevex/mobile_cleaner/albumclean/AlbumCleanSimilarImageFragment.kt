@@ -26,10 +26,10 @@ class AlbumCleanSimilarImageFragment : BaseAlbumCleanFragment() {
     override fun onMobClickBack() = MobClickConfig.onEvent(eventId, "返回键")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setTitle(getString(R.string.similar_pic))
+        title = getString(R.string.similar_pic)
         super.onViewCreated(view, savedInstanceState)
         adapter.register(EmptyEntity::class.java, EmptyViewBinder())
-        adapter.register(TripleChangeable::class.java, AlbumCleanBigLabelViewBinder(
+        adapter.register(AlbumCleanBigLabelViewBinder(
             { list, isAdd, position ->
                 val items = adapter.items as MutableList<Any>
                 if (isAdd) {
@@ -77,7 +77,6 @@ class AlbumCleanSimilarImageFragment : BaseAlbumCleanFragment() {
         )
         )
         adapter.register(
-            MutableList::class.java,
             MediaViewBinder9(
                 {
                     MobClickConfig.onEvent(eventId, "照片预览")

@@ -33,7 +33,6 @@ class AlbumCleanVideoFragment : BaseAlbumCleanFragment() {
         super.onViewCreated(view, savedInstanceState)
         adapter.register(EmptyEntity::class.java, EmptyViewBinder())
         adapter.register(
-            TripleChangeable::class.java,
             AlbumCleanBigLabelViewBinder({ list, checked, position ->
                 if (checked) {
                     (adapter.items as MutableList<Any>).addAll(position + 1, list)

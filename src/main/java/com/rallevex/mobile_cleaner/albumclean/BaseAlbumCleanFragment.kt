@@ -32,7 +32,7 @@ abstract class BaseAlbumCleanFragment : Fragment(R.layout.fragment_album_clean_d
     private val bindingDelegate: ViewBindingProperty<Fragment, FragmentAlbumCleanDetailBinding> =
         if ((this as Fragment) is DialogFragment) DialogFragmentViewBindingProperty { fragment: Fragment ->
             FragmentAlbumCleanDetailBinding.bind(fragment.requireView())
-        }
+        } as ViewBindingProperty<Fragment, FragmentAlbumCleanDetailBinding>
         else FragmentViewBindingProperty { fragment: Fragment ->
             FragmentAlbumCleanDetailBinding.bind(fragment.requireView())
         }
@@ -127,7 +127,7 @@ abstract class BaseAlbumCleanFragment : Fragment(R.layout.fragment_album_clean_d
     abstract fun onDelete()
 
     fun openUsingExternalApp(file: File) {
-        file.openByExternalApp{
+        openByExternalApp(file) {
             Snackbar.make(
                 binding.root,
                 getString(R.string.has_no_support_app),

@@ -32,7 +32,7 @@ class BigDetailItemDecoration(
         // Header-like items get a top gap except at position 0; other items are placed in a grid
         // counted from the last header.
         when (adapter.items[position]) {
-            is String, is List<*>, is TripleChangeable -> {
+            is String, is List<*>, is TripleChangeable<*, *, *> -> {
                 outRect.top = if (position > 0) size else 0
                 // bigPosition is only correct when a section's items are measured after their
                 // header.

@@ -32,7 +32,7 @@ class DetailItemDecoration(
         // String and TripleChangeable items only take the top gap; a List item starts a new grid
         // section.
         when (adapter.items[position]) {
-            is String, is TripleChangeable -> {
+            is String, is TripleChangeable<*, *, *> -> {
 
             }
             is List<*> -> bigPosition = position

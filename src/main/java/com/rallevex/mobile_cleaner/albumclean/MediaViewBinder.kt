@@ -25,7 +25,7 @@ class MediaViewBinder(private val type: Int,
         holder.binding.tvNum.text = formatSize(item.length)
         holder.binding.tvNum.visibility = View.VISIBLE
         holder.binding.bgCb.visibility = View.VISIBLE
-        setData(holder.binding.ic, item, type)
+        holder.binding.ic.setData(item, type)
         // The adapter position travels in the tag so one shared listener can serve every row;
         // onClick reads it back as an Int.
         holder.itemView.tag = holder.adapterPosition

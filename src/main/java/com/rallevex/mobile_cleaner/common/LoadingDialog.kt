@@ -15,9 +15,9 @@ import silladus.basic.BaseDialogFragment
 class LoadingDialog : BaseDialogFragment(R.layout.dialog_loading) {
 
     private val binding: DialogLoadingBinding by if (this is DialogFragment) {
-        DialogFragmentViewBindingProperty { fragment: LoadingDialog -> DialogLoadingBinding.bind(fragment.requireView()) }
+        DialogFragmentViewBindingProperty<LoadingDialog, DialogLoadingBinding> { fragment: LoadingDialog -> DialogLoadingBinding.bind(fragment.requireView()) }
     } else
-        FragmentViewBindingProperty { fragment: LoadingDialog -> DialogLoadingBinding.bind(fragment.requireView()) }
+        FragmentViewBindingProperty<LoadingDialog, DialogLoadingBinding> { fragment: LoadingDialog -> DialogLoadingBinding.bind(fragment.requireView()) }
 
     /**
      * Back and outside taps cannot close it; complete() dismisses it.

@@ -14,9 +14,9 @@ import silladus.basic.util.DrawableUtil
 
 class TipDialog : BaseDialogFragment(R.layout.dialog_tip) {
     private val binding: DialogTipBinding by if (this is DialogFragment) {
-        DialogFragmentViewBindingProperty { fragment: TipDialog -> DialogTipBinding.bind(fragment.requireView()) }
+        DialogFragmentViewBindingProperty<TipDialog, DialogTipBinding> { fragment: TipDialog -> DialogTipBinding.bind(fragment.requireView()) }
     } else
-        FragmentViewBindingProperty { fragment: TipDialog -> DialogTipBinding.bind(fragment.requireView()) }
+        FragmentViewBindingProperty<TipDialog, DialogTipBinding> { fragment: TipDialog -> DialogTipBinding.bind(fragment.requireView()) }
     /**
      * Called last in onViewCreated, so it can override the default texts and click handlers.
      */

@@ -38,7 +38,7 @@ abstract class BaseSameFileFragment : Fragment(R.layout.base_fragment_same_file)
             BaseFragmentSameFileBinding.bind(fragment.requireView())
         } as ViewBindingProperty<Fragment, BaseFragmentSameFileBinding>
     } else {
-        FragmentViewBindingProperty { fragment: Fragment ->
+        FragmentViewBindingProperty<Fragment, BaseFragmentSameFileBinding> { fragment: Fragment ->
             BaseFragmentSameFileBinding.bind(fragment.requireView())
         }
     }
@@ -54,7 +54,7 @@ abstract class BaseSameFileFragment : Fragment(R.layout.base_fragment_same_file)
         binding.titleBar.tvTitle.text = title
         binding.btnDelete.onSingleClick {
             val dialog = TipDialog()
-            dialog.setBlock { dialogBinding ->
+            dialog.block = { dialogBinding ->
                 dialogBinding.tvCancel.text = getString(R.string.cancel)
                 dialogBinding.tvFinish.text = getString(R.string.delete)
                 dialogBinding.tvContent.text = getString(R.string.delete_tips)

@@ -31,7 +31,7 @@ class SameDocFragment : SameTypeDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val string = getString(R.string.doc)
-        setTitle(string)
+        title = string
         super.onViewCreated(view, savedInstanceState)
         resetCheck()
         lifecycleScope.launch{

@@ -11,8 +11,8 @@ class SameFileActivity : AppCompatActivity(),IAct {
 
     private val viewModel by viewModels<SameFileViewModel>()
 
-    override fun getLayoutRes(): Int {
-        return super.getLayoutRes()
+    override val layoutRes: Int get() {
+        return super.layoutRes
     }
 
     override fun onConfigInit(config: ActivityInitConfig) {

@@ -59,7 +59,7 @@ class SameFileFragment : Fragment(R.layout.fragment_same_file) {
         //适配器
         val adapter = MultiTypeAdapter()
 
-        adapter.register(GroupLabelBean::class.java, SameFileViewBinder { _, position ->
+        adapter.register(SameFileViewBinder { _, position ->
             val item = adapter.items[position] as GroupLabelBean<Any>
             // Empty groups do nothing on tap: no analytics event and no navigation.
             if (item.data.isEmpty()) {
@@ -75,7 +75,7 @@ class SameFileFragment : Fragment(R.layout.fragment_same_file) {
                     parentFragmentManager.beginTransaction().replace(
                         android.R.id.content,
                         SameVideoFragment().apply {
-                            dataType = item.type
+                            setDataType(item.type)
                         }
                     ).commit()
                 }
@@ -83,7 +83,7 @@ class SameFileFragment : Fragment(R.layout.fragment_same_file) {
                     parentFragmentManager.beginTransaction().replace(
                         android.R.id.content,
                         SameDocFragment().apply {
-                            dataType = item.type
+                            setDataType(item.type)
                         }
                     ).commit()
                 }
@@ -91,7 +91,7 @@ class SameFileFragment : Fragment(R.layout.fragment_same_file) {
                     parentFragmentManager.beginTransaction().replace(
                         android.R.id.content,
                         SameZipFragment().apply {
-                            dataType = item.type
+                            setDataType(item.type)
                         }
                     ).commit()
                 }

@@ -132,10 +132,10 @@ class SameFileViewModel : ViewModel(){
         }
 
         return GroupLabelBean(
-            icon = label.first,
-            title = label.second,
+            icRes = label.first,
+            label = label.second,
             isLoading = isLoading,
-            length = length,
+            totalLength = length,
             type = type,
             data = data)
     }

@@ -46,13 +46,13 @@ abstract class SameTypeDetailFragment : BaseSameFileFragment() {
             MediaBean::class.java,
             SameVideoViewBinder(
                 type,
-                itemClick = { _, position ->
+                onItemClick = { _, position ->
                     val bean = adapter.items[position] as? MediaBean
                     bean?.let {
                         openUsingExternalApp(File(it.originalPath))
                     }
                 },
-                checkChange = {
+                onCheckChange = {
                     onMocClickItemCheckChange(it)
                     updateCheckState()
                     adapter.notifyDataSetChanged()

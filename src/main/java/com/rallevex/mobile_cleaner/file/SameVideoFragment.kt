@@ -29,7 +29,7 @@ class SameVideoFragment: SameTypeDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Title is set before the base setup runs.
-        setTitle(getString(R.string.video))
+        title = getString(R.string.video)
         super.onViewCreated(view, savedInstanceState)
         // Clears checks left on the cached list before it is collected and shown again.
         resetCheck()

@@ -31,7 +31,7 @@ class SameZipFragment : SameTypeDetailFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setTitle(getString(R.string.zip))
+        title = getString(R.string.zip)
         super.onViewCreated(view, savedInstanceState)
         resetCheck()
         // Collection stops below STARTED and restarts on return, and initData gets the latest zip

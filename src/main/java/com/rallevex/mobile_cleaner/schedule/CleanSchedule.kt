@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.utils.getString
 
-@Entity
+@Entity(tableName = "schedule")
 data class CleanSchedule(
     @PrimaryKey(autoGenerate = true)
     val id: Int,

@@ -49,12 +49,12 @@ class GuideActivity : AppCompatActivity(), IAct {
         }
         // A null manufacturer makes the chain null, and "== true" then treats the device as not
         // Samsung.
-        val isSamsung = Build.MANUFACTURER?.trim()?.toLowerCase(Locale.getDefault())?.contains("samsung") == true
+        val isSamsung = Build.MANUFACTURER?.trim()?.lowercase(Locale.getDefault())?.contains("samsung") == true
         binding.tvLabel.text = getString(if (isSamsung) R.string.guide_label_samsung else R.string.guide_label)
         binding.tvLabelDetail.text = getString(if (isSamsung) R.string.guide_label_detail_samsung else R.string.guide_label_detail)
         // Only Chinese selects the zh images. Every other language falls back to the English ones,
         // each with a Samsung variant.
-        val resId = if (locale.language.toLowerCase(Locale.getDefault()) == "zh") {
+        val resId = if (locale.language.lowercase(Locale.getDefault()) == "zh") {
             if (isSamsung) R.drawable.img_guide_samsung else R.drawable.img_guide
         } else {
             if (isSamsung) R.drawable.img_guide_en_samsung else R.drawable.img_guide_en

@@ -24,7 +24,7 @@ class ScheduleLogActivity : AppCompatActivity(), IAct {
     private val binding by viewBinding(ActivitySettingBinding::inflate)
 
     // Log messages from the database; errors are swallowed and an empty list is the initial value
-    private val stateFlow = SingletonProvider.scheduleLogDao.allFlow
+    private val stateFlow = SingletonProvider.scheduleLogDao.getAllFlow()
         .map { logs ->
             logs.map {
                 // Only the message text is kept, matching the String binder registered below.

@@ -12,7 +12,7 @@ class ScheduleRepository {
      * Resolved while the object is being built, because the schedules initialiser below already
      * calls getAllFlow.
      */
-    private val dao: ScheduleDao by lazy { CleanDb.getInstance().scheduleDao() }
+    private val dao: ScheduleDao by lazy { CleanDb.instance.scheduleDao() }
 
 
     // An empty table is seeded with the three default schedules, which are emitted instead
@@ -29,7 +29,7 @@ class ScheduleRepository {
             }
         }.flowOn(Dispatchers.IO)
 
-    fun getAll(): List<CleanSchedule> {
+    val all: List<CleanSchedule> get() {
         return dao.getAll()
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ScheduleViewModel : ViewModel() {
-    private val repository: ScheduleRepository by lazy { SingletonProvider.getScheduleRepository() }
+    private val repository: ScheduleRepository by lazy { SingletonProvider.scheduleRepository }
 
     /**
      * Starts as an empty list and keeps collecting for five seconds after the last subscriber
@@ -37,6 +37,6 @@ class ScheduleViewModel : ViewModel() {
     fun buildAlarmWorkTask() {
         // Reads the current snapshot; before any collector has received data this is the empty
         // initial list.
-        buildAlarmWorkTask(stateFlow.value)
+        com.rallevex.mobile_cleaner.schedule.buildAlarmWorkTask(stateFlow.value)
     }
 }

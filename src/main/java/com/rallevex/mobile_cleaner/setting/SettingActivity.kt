@@ -72,7 +72,7 @@ class SettingActivity : AppCompatActivity(), IAct {
             )
         )
 
-        adapter.setItems(
+        adapter.items = (
             listOf(
                 Triple(getString(R.string.share_to_friend), true, share()),
                 Triple(getString(R.string.praise), true, rate()),

@@ -83,8 +83,8 @@ class SmartCleanActivity : AppCompatActivity(), IAct {
             // is already set.
             var callback: ClearMemoryDialog? = null
             callback = ClearMemoryDialog().apply {
-                setEventId(this@SmartCleanActivity.eventId)
-                setCallback {
+                eventId = this@SmartCleanActivity.eventId
+                this.callback = {
                     withContext(Dispatchers.IO) {
                         // Deletion finishes before the list is rebuilt, so the rebuild sees the
                         // files already removed. Both run on the IO dispatcher.
@@ -101,8 +101,7 @@ class SmartCleanActivity : AppCompatActivity(), IAct {
 
         val layoutManager = (binding.recyclerView.layoutManager as LinearLayoutManager)
         adapter.register(
-            AppSmartClean::class.java,
-            SmartCleanViewBinder(clickListener = { list, isExpand, position ->
+            SmartCleanViewBinder(onGroupExpandChange = { list, isExpand, position ->
                 val source = adapter.items as MutableList<Any>
                 floatControl.showFloatView(position, isExpand, binding.floatView, adapter, layoutManager) {
                     if (isExpand) {
@@ -114,16 +113,16 @@ class SmartCleanActivity : AppCompatActivity(), IAct {
                         adapter.notifyDataSetChanged()
                     }
                 }
-            }, updateUIListener = {
+            }, onCheckChange = {
                 updateCheckState()
                 adapter.notifyDataSetChanged()
             })
         )
         adapter.register(
             JunkInfo::class.java,
-            SmartCleanItemViewBinder(clickListener = { _, _ ->
+            SmartCleanItemViewBinder(onItemClick = { _, _ ->
 
-            }, updateUIListener = {
+            }, onCheckChange = {
                 updateCheckState()
                 adapter.notifyDataSetChanged()
             })
@@ -146,11 +145,11 @@ class SmartCleanActivity : AppCompatActivity(), IAct {
                     data = LinkedList()
                     // Selectable items are collected only once no AppSmartClean group is still
                     // loading. Until then data stays empty and the select-all box is hidden.
-                    if (it.find { c -> c is AppSmartClean && !c.isLoadingFinish() } == null) {
+                    if (it.find { c -> c is AppSmartClean<*> && !c.isLoadingFinish } == null) {
                         for (smart in it) {
                             // Only the children of each group's first entry become selectable.
                             // Groups with null or empty data add nothing.
-                            val datas = (smart as? AppSmartClean)?.data ?: continue
+                            val datas = (smart as? AppSmartClean<JunkInfo>)?.data ?: continue
                             if (datas.isNullOrEmpty()) continue
                             data.addAll(datas.first().children)
                         }

@@ -12,7 +12,7 @@ import com.rallevex.mobile_cleaner.manager.MimeTypes
 import com.rallevex.mobile_cleaner.manager.bean.JunkInfo
 import com.rallevex.mobile_cleaner.utils.ItemViewBinder
 import com.rallevex.mobile_cleaner.utils.ViewHolder
-import com.rallevex.mobile_cleaner.utils.appCompatDrawable
+import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import com.rallevex.mobile_cleaner.utils.bindToViewHolder
 import com.rallevex.mobile_cleaner.utils.formatSize
 import silladus.basic.util.AppContext
@@ -40,7 +40,7 @@ class SmartCleanItemViewBinder(
                         R.drawable.type_note
                     }else it
                 }
-                ic.setImageDrawable(iconResId.appCompatDrawable)
+                ic.setImageDrawable(iconResId.getAppCompatDrawable())
             } else {
                 tvName.text = AppUtil.getApplicationNameByPkgName(
                     AppContext.get(),

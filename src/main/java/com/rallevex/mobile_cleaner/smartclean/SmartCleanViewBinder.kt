@@ -10,7 +10,7 @@ import com.rallevex.mobile_cleaner.databinding.ItemSmartCleanBinding
 import com.rallevex.mobile_cleaner.manager.bean.JunkInfo
 import com.rallevex.mobile_cleaner.utils.ItemViewBinder
 import com.rallevex.mobile_cleaner.utils.ViewHolder
-import com.rallevex.mobile_cleaner.utils.appCompatDrawable
+import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import com.rallevex.mobile_cleaner.utils.bindToViewHolder
 import com.rallevex.mobile_cleaner.utils.formatSize
 import cc.taylorzhang.singleclick.onSingleClick
@@ -73,13 +73,13 @@ class SmartCleanViewBinder(
                     binding.cb.background =
                         when {
                             checkedList.isEmpty() -> {
-                                R.drawable.ic_check_no.appCompatDrawable
+                                R.drawable.ic_check_no.getAppCompatDrawable()
                             }
                             checkedList.size == children.size -> {
-                                R.drawable.ic_check_all.appCompatDrawable
+                                R.drawable.ic_check_all.getAppCompatDrawable()
                             }
                             else -> {
-                                R.drawable.ic_check_part.appCompatDrawable
+                                R.drawable.ic_check_part.getAppCompatDrawable()
                             }
                         }
                 }

@@ -47,7 +47,7 @@ private fun FragmentManager.permissionNeverAskCallback(): PermissionUtilsFragmen
  */
 private fun FragmentManager.showNeverAskDialog(ss: Array<out String>) {
     ShowPermissionDialog().apply {
-        setBlock {
+        block = {
             it.tvContent.text = getArrayMsg(ss)
             it.tvCancel.text = AppContext.get().getString(R.string.cancel)
             it.tvFinish.setTextColor(AppContext.get().getColor(R.color.main))

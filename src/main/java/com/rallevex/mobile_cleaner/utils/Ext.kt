@@ -16,16 +16,19 @@ import silladus.basic.util.DrawableUtil
 
 fun dp2px(dpValue: Float) =
     DrawableUtil.dp2px(AppContext.get(), dpValue)
+@JvmName("dp2pxOf") fun Float.dp2px(): Int = dp2px(this)
 
 fun getAppCompatDrawable(@DrawableRes id: Int): Drawable? {
     return AppCompatResources.getDrawable(AppContext.get(), id)
 }
+@JvmName("getAppCompatDrawableOf") fun Int.getAppCompatDrawable(): Drawable? = getAppCompatDrawable(this)
 
 fun getAppCompatColor(@ColorRes id: Int): Int {
     return ContextCompat.getColor(AppContext.get(), id)
 }
 
 fun getString(id: Int): String = StringUtils.getString(id)
+@JvmName("getStringOf") fun Int.getString(): String = getString(this)
 
 fun FrameLayout.layoutBannerAd(
     banner: View,

@@ -24,6 +24,7 @@ fun close(closeable: Closeable?) {
 }
 
 fun formatSize(size: Long): String = Formatter.formatFileSize(AppContext.get(), size)
+@JvmName("formatSizeOf") fun Long.formatSize(): String = formatSize(this)
 
 /**
  * Null when the uri cannot be opened; the caller owns the returned stream and must close it.

@@ -28,8 +28,7 @@ class ShowPermissionDialog : BaseDialogFragment(R.layout.dialog_show_permission)
     /**
      * Back and outside taps are ignored, so only the two buttons dismiss it.
      */
-    override val cancelable: Boolean
-        get() = false
+    override fun getCancelable() = false
 
     /**
      * Runs last in onViewCreated, so it can replace the texts and click handlers set there. It
