@@ -11,22 +11,26 @@ aars=$1 app_res=$2 manifest=$3 app_r=$4 out=$5
 framework=/usr/share/android-framework-res/framework-res.apk
 pkg=com.rallevex.mobile_cleaner
 
-rm -rf "$out/aar" "$out/flat" "$out/generated-sources/r"
+rm -rf "$out/generated-sources/r"
 mkdir -p "$out/aar" "$out/flat" "$out/classes" "$out/generated-sources/r"
 
 overlays=() packages=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$out/aar/$name
-  unzip -q -o "$aar" -d "$dir"
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes"
-  done
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    # android:lStar needs API 31; framework-res.apk is API 29. The attribute is put back into
-    # the generated R below.
-    find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
-    aapt2 compile --dir "$dir/res" -o "$out/flat/$name.zip"
+  if [ ! -d "$dir" ]; then  # unpacked and compiled once per clean build
+    unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$out/classes"; fi
+    done
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+      # android:lStar needs API 31; framework-res.apk is API 29. The attribute is put back into
+      # the generated R below.
+      find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
+      aapt2 compile --dir "$dir/res" -o "$out/flat/$name.zip"
+    fi
+  fi
+  if [ -f "$out/flat/$name.zip" ]; then
     overlays+=(-R "$out/flat/$name.zip")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
