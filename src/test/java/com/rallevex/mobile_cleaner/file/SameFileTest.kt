@@ -1,0 +1,120 @@
+package com.rallevex.mobile_cleaner.file
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import android.text.format.Formatter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.rallevex.mobile_cleaner.MainActivity
+import com.rallevex.mobile_cleaner.R
+import com.rallevex.mobile_cleaner.TestHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SameFileTest {
+
+    private val root: File = Environment.getExternalStorageDirectory()
+
+    private fun put(path: String, size: Int, seed: Int) =
+        File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size) { (it * seed + seed).toByte() }) }
+
+    private fun size(bytes: Long) = Formatter.formatFileSize(RuntimeEnvironment.getApplication(), bytes)
+
+    /** The shown TextView reading [text] in [root]. */
+    private fun textView(root: View, text: String): TextView? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) textView(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Clicks the view that handles a tap on [text], as a finger on it would. */
+    private fun tap(activity: Activity, text: String) {
+        var view: View = textView(activity.window.decorView, text) ?: error("no \"$text\" in ${TestHost.visibleTexts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        TestHost.settle(5)
+    }
+
+    /** The size shown on the main screen's row named [label], once it has loaded. */
+    private fun rowValue(activity: Activity, label: String): String? {
+        val row = textView(activity.window.decorView, label)?.parent as? View ?: return null
+        return row.findViewById<TextView?>(R.id.tv_num)?.takeIf { it.isShown }?.text?.toString()
+    }
+
+    @Test
+    fun findsDuplicatesFromHomeAndDeletesACheckedCopy() {
+        val video = put("Movies/trip.mp4", 4000, 3).also { it.copyTo(File(root, "DCIM/trip-copy.mp4")) }
+        put("Movies/other.mp4", 4000, 5)
+        val doc = put("Documents/report.pdf", 3000, 3)
+        val copy = doc.copyTo(File(root, "Download/report-copy.pdf"))
+        val other = put("Documents/other.pdf", 3000, 5)
+        put("Download/pack.zip", 2000, 3).copyTo(File(root, "Documents/pack-copy.zip"))
+        put("Download/other.zip", 2000, 5)
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("storage") // Environment.isExternalStorageManager() reads the first
+
+        val main = TestHost.launch(MainActivity::class.java)
+        TestHost.settle(5)
+        tap(main, "Duplicate files")
+        val screen = TestHost.follow(main)
+        assertTrue(screen is SameFileActivity)
+        assertTrue(TestHost.waitFor { listOf("Videos", "Documents", "Archives").all { rowValue(screen, it) != null } })
+        assertEquals(size(8000), rowValue(screen, "Videos"))
+        assertEquals(size(6000), rowValue(screen, "Documents"))
+        assertEquals(size(4000), rowValue(screen, "Archives"))
+
+        tap(screen, "Documents")
+        val texts = TestHost.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("report.pdf", "report-copy.pdf")))
+        assertEquals(texts.toString(), 2, texts.count { it == size(3000) })
+        assertFalse(texts.contains("other.pdf"))
+        tap(screen, "report.pdf")
+        val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("content://com.rallevex.mobile_cleaner.fileprovider/external/Documents/report.pdf", open.data.toString())
+
+        (textView(screen.window.decorView, "report-copy.pdf")!!.parent as View).findViewById<View>(R.id.cb).performClick()
+        TestHost.settle(5)
+        tap(screen, "Delete " + size(3000))
+        TestHost.windows(screen).last().findViewById<View>(R.id.tv_finish).performClick()
+        assertTrue(TestHost.waitFor { !copy.exists() })
+        assertTrue(doc.exists() && other.exists() && video.exists())
+
+        screen.findViewById<View>(R.id.ic_back).performClick()
+        assertTrue(TestHost.waitFor { rowValue(screen, "Documents") == "Not found" })
+        assertEquals(size(8000), rowValue(screen, "Videos"))
+    }
+
+    @Test
+    fun groupsFilesBySameContentOnly() {
+        val a = put("a/same.pdf", 1000, 7)
+        val b = a.copyTo(File(root, "b/renamed.pdf"))
+        val c = a.copyTo(File(root, "c/COPY.PDF"))
+        put("a/clash.pdf", 1000, 9)
+        put("b/clash.pdf", 1000, 11)
+        put("c/alone.pdf", 1000, 13)
+        a.copyTo(File(root, "Android/data/kept.pdf"))
+        a.copyTo(File(root, "a/same.mp4"))
+
+        val repository = SameFileRepository()
+        repository.getSameDocs(root)
+        val groups = repository.docEntity.map { group -> group.map { it.originalPath }.sorted() }
+        assertEquals(listOf(listOf(a, b, c).map { it.absolutePath }.sorted()), groups)
+        assertEquals(1000L, repository.docEntity.single().first().length)
+    }
+}
