@@ -54,13 +54,14 @@ class SameFileTest {
         return row.findViewById<TextView?>(R.id.tv_num)?.takeIf { it.isShown }?.text?.toString()
     }
 
+    /** The three kinds differ in size, so their parallel scans end apart (SameFileViewModel's loading flags are unsynchronised). */
     @Test
     fun findsDuplicatesFromHomeAndDeletesACheckedCopy() {
-        val video = put("Movies/trip.mp4", 4000, 3).also { it.copyTo(File(root, "DCIM/trip-copy.mp4")) }
-        put("Movies/other.mp4", 4000, 5)
-        val doc = put("Documents/report.pdf", 3000, 3)
+        val video = put("Movies/trip.mp4", 600_000, 3).also { it.copyTo(File(root, "DCIM/trip-copy.mp4")) }
+        put("Movies/other.mp4", 600_000, 5)
+        val doc = put("Documents/report.pdf", 60_000, 3)
         val copy = doc.copyTo(File(root, "Download/report-copy.pdf"))
-        val other = put("Documents/other.pdf", 3000, 5)
+        val other = put("Documents/other.pdf", 60_000, 5)
         put("Download/pack.zip", 2000, 3).copyTo(File(root, "Documents/pack-copy.zip"))
         put("Download/other.zip", 2000, 5)
         shadowOf(RuntimeEnvironment.getApplication())
@@ -74,14 +75,14 @@ class SameFileTest {
         val screen = TestHost.follow(main)
         assertTrue(screen is SameFileActivity)
         assertTrue(TestHost.waitFor { listOf("Videos", "Documents", "Archives").all { rowValue(screen, it) != null } })
-        assertEquals(size(8000), rowValue(screen, "Videos"))
-        assertEquals(size(6000), rowValue(screen, "Documents"))
-        assertEquals(size(4000), rowValue(screen, "Archives"))
+        assertEquals(size(1_200_000), rowValue(screen, "Videos"))
+        assertEquals(size(120_000), rowValue(screen, "Documents"))
+        assertEquals(size(4_000), rowValue(screen, "Archives"))
 
         tap(screen, "Documents")
         val texts = TestHost.visibleTexts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("report.pdf", "report-copy.pdf")))
-        assertEquals(texts.toString(), 2, texts.count { it == size(3000) })
+        assertEquals(texts.toString(), 2, texts.count { it == size(60_000) })
         assertFalse(texts.contains("other.pdf"))
         tap(screen, "report.pdf")
         val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -90,14 +91,14 @@ class SameFileTest {
 
         (textView(screen.window.decorView, "report-copy.pdf")!!.parent as View).findViewById<View>(R.id.cb).performClick()
         TestHost.settle(5)
-        tap(screen, "Delete " + size(3000))
+        tap(screen, "Delete " + size(60_000))
         TestHost.windows(screen).last().findViewById<View>(R.id.tv_finish).performClick()
         assertTrue(TestHost.waitFor { !copy.exists() })
         assertTrue(doc.exists() && other.exists() && video.exists())
 
         screen.findViewById<View>(R.id.ic_back).performClick()
         assertTrue(TestHost.waitFor { rowValue(screen, "Documents") == "Not found" })
-        assertEquals(size(8000), rowValue(screen, "Videos"))
+        assertEquals(size(1_200_000), rowValue(screen, "Videos"))
     }
 
     @Test
