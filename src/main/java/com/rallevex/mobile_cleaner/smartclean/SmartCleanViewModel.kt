@@ -135,6 +135,7 @@ class SmartCleanViewModel:ViewModel(){
             if (it.data.orEmpty().isNotEmpty()) {
                 val data = it.data!!.first()
                 data.children.removeAll { removed -> removed.isRemoved }
+                data.setSize(data.children.sumOf { child -> child.size })
             }
         }
         _stateFlow.value = buildGroupData()

@@ -39,8 +39,9 @@ class SmartCleanTest {
     @Test
     fun showsFilesUnderTheirGroupsAndCleansOnlyTheCheckedOnes() {
         val tmp = storageFile("Download/a.tmp", 1000)
+        val otherTmp = storageFile("Download/c.tmp", 500)
         val log = storageFile("Download/b.log", 2000)
-        val kept = listOf(log, storageFile("Download/big.mp4", 11L shl 20), storageFile("Download/keep.txt", 10))
+        val kept = listOf(log, otherTmp, storageFile("Download/big.mp4", 11L shl 20), storageFile("Download/keep.txt", 10))
         val leftover = storageFile("com.gone.app/cache.dat", 3000)
         val activity = openFromHome(R.id.gridItem1) as SmartCleanActivity
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
@@ -51,7 +52,7 @@ class SmartCleanTest {
         }
 
         assertTrue(TestHost.waitFor { TestHost.texts(row(R.string.uninstall_temp)).contains(size(3000)) })
-        assertEquals(listOf(activity.getString(R.string.temp_file), size(1000)), TestHost.texts(row(R.string.temp_file)))
+        assertEquals(listOf(activity.getString(R.string.temp_file), size(1500)), TestHost.texts(row(R.string.temp_file)))
         assertEquals(listOf(activity.getString(R.string.log_file), size(2000)), TestHost.texts(row(R.string.log_file)))
 
         row(R.string.temp_file).performClick()
@@ -65,8 +66,9 @@ class SmartCleanTest {
         assertEquals(activity.getString(R.string.clean_fast), clean.text.toString())
         selectAll.performClick()
         TestHost.settle(5)
-        assertEquals(activity.getString(R.string.clean_select_info, size(6000)), clean.text.toString())
+        assertEquals(activity.getString(R.string.clean_select_info, size(6500)), clean.text.toString())
 
+        list.children.first { TestHost.texts(it) == listOf("c.tmp", size(500)) }.findViewById<CheckBox>(R.id.cb).performClick()
         row(R.string.log_file).findViewById<CheckBox>(R.id.cb).performClick()
         TestHost.settle(5)
         assertEquals(activity.getString(R.string.clean_select_info, size(4000)), clean.text.toString())
@@ -77,7 +79,7 @@ class SmartCleanTest {
         })
         assertFalse(leftover.exists())
         assertTrue(kept.all { it.exists() })
-        assertTrue(TestHost.waitFor { TestHost.texts(row(R.string.temp_file)).contains(activity.getString(R.string.not_found)) })
+        assertTrue(TestHost.waitFor { TestHost.texts(row(R.string.temp_file)).contains(size(500)) })
         assertTrue(TestHost.texts(row(R.string.uninstall_temp)).contains(activity.getString(R.string.not_found)))
         assertTrue(TestHost.texts(row(R.string.log_file)).contains(size(2000)))
         assertEquals(activity.getString(R.string.clean_fast), clean.text.toString())
