@@ -31,11 +31,11 @@ class EmptyFoldCleanTest {
         File(dir("full"), "f.txt").writeText("x")
         val activity = openFromHome(R.id.gridItem5) as EmptyFoldCleanActivity
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        fun names() = list.children.map { TestHost.texts(it).first() }.toList()
+        fun names() = list.children.mapNotNull { TestHost.texts(it).firstOrNull() }.toList()
         assertTrue(TestHost.waitFor { names().size == 2 })
         assertEquals(listOf("empty1", "empty2"), names().sorted())
 
-        list.children.first { TestHost.texts(it).first() == "empty2" }.findViewById<CheckBox>(R.id.cb).performClick()
+        list.children.first { TestHost.texts(it).firstOrNull() == "empty2" }.findViewById<CheckBox>(R.id.cb).performClick()
         TestHost.settle(5)
         activity.findViewById<View>(R.id.btn_clean).performClick()
         shownDialog(activity.supportFragmentManager, TipDialog::class.java.simpleName).click(R.id.tv_finish)
