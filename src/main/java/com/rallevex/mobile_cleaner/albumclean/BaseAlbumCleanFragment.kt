@@ -87,7 +87,7 @@ abstract class BaseAlbumCleanFragment : Fragment(R.layout.fragment_album_clean_d
                         AdManager.showInterstitial(requireActivity(),"albumCleanInterval",AdParameter.parameters.albumCleanInterval)
                     }
                 }
-            }.run { show(childFragmentManager, javaClass.simpleName) }
+            }.run { show(this@BaseAlbumCleanFragment.childFragmentManager, javaClass.simpleName) }
         }
     }
 
