@@ -1,7 +1,5 @@
 package com.rallevex.mobile_cleaner
 
-import android.Manifest
-import android.app.Activity
 import android.app.ActivityManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -20,22 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.thread
 import kotlin.concurrent.withLock
-
-/** Grants storage access, opens the home screen, taps the tool [item] and follows to its screen. */
-internal fun openFromHome(item: Int): Activity {
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-    ShadowEnvironment.addExternalDir("storage") // Environment.isExternalStorageManager() reads the first
-    val main = TestHost.launch(MainActivity::class.java)
-    main.findViewById<View>(item).performClick()
-    return TestHost.follow(main)
-}
 
 /** The dialog fragment shown under [tag] in [manager], once it is up. */
 internal fun shownDialog(manager: FragmentManager, tag: String): DialogFragment {

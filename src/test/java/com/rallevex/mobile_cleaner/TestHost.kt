@@ -1,5 +1,6 @@
 package com.rallevex.mobile_cleaner
 
+import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Dialog
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /**
@@ -45,6 +47,21 @@ object TestHost {
     fun deviceMemory(total: Long, available: Long) {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
         shadowOf(manager).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = total; availMem = available })
+    }
+
+    /** Storage access granted, as a user does in the system's dialogs and settings. */
+    fun grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("storage") // Environment.isExternalStorageManager() reads the first
+    }
+
+    /** Grants storage access, opens the home screen, taps the tool [item] and follows to its screen. */
+    fun openFromHome(item: Int): Activity {
+        grantStorage()
+        val main = launch(MainActivity::class.java)
+        main.findViewById<View>(item).performClick()
+        return follow(main)
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: android.content.Intent? = null): T =

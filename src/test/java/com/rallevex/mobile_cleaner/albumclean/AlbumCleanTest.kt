@@ -1,6 +1,5 @@
 package com.rallevex.mobile_cleaner.albumclean
 
-import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
@@ -21,7 +20,6 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
-import com.rallevex.mobile_cleaner.MainActivity
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.TestHost
 import com.rallevex.mobile_cleaner.common.TipDialog
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -113,9 +110,6 @@ class AlbumCleanTest {
 
     @Test
     fun showsSimilarAndBigMediaAndDeletesOnlyTheCheckedOnes() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ShadowEnvironment.addExternalDir("storage") // isExternalStorageManager() reads the first
         val a = picture("a.png") { x, _ -> grey(x * 4) }
         val b = picture("b.png") { x, _ -> grey(x * 4 + 3) }
         val other = picture("c.png") { x, _ -> grey(255 - x * 4) }
@@ -124,9 +118,7 @@ class AlbumCleanTest {
         listOf(a, b, other, big).forEach { row(images, it) }
         row(videos, video)
 
-        val home = TestHost.launch(MainActivity::class.java)
-        home.findViewById<View>(R.id.gridItem3).performClick()
-        val activity = TestHost.follow(home) as AlbumCleanActivity
+        val activity = TestHost.openFromHome(R.id.gridItem3) as AlbumCleanActivity
         fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
         fun screen() = activity.supportFragmentManager.fragments.last()
 

@@ -10,7 +10,6 @@ import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.TestHost
 import com.rallevex.mobile_cleaner.click
 import com.rallevex.mobile_cleaner.common.TipDialog
-import com.rallevex.mobile_cleaner.openFromHome
 import com.rallevex.mobile_cleaner.shownDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,7 @@ class EmptyFoldCleanTest {
         val second = dir("outer/empty2")
         dir("Download/skipped")
         File(dir("full"), "f.txt").writeText("x")
-        val activity = openFromHome(R.id.gridItem5) as EmptyFoldCleanActivity
+        val activity = TestHost.openFromHome(R.id.gridItem5) as EmptyFoldCleanActivity
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         fun names() = list.children.mapNotNull { TestHost.texts(it).firstOrNull() }.toList()
         assertTrue(TestHost.waitFor { names().size == 2 })

@@ -1,6 +1,5 @@
 package com.rallevex.mobile_cleaner.file
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
@@ -8,7 +7,6 @@ import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.rallevex.mobile_cleaner.MainActivity
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.TestHost
 import org.junit.Assert.assertEquals
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,15 +61,7 @@ class SameFileTest {
         val other = put("Documents/other.pdf", 60_000, 5)
         put("Download/pack.zip", 2000, 3).copyTo(File(root, "Documents/pack-copy.zip"))
         put("Download/other.zip", 2000, 5)
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ShadowEnvironment.addExternalDir("storage") // Environment.isExternalStorageManager() reads the first
-
-        val main = TestHost.launch(MainActivity::class.java)
-        TestHost.settle(5)
-        tap(main, "Duplicate files")
-        val screen = TestHost.follow(main)
+        val screen = TestHost.openFromHome(R.id.gridItem4)
         assertTrue(screen is SameFileActivity)
         assertTrue(TestHost.waitFor { listOf("Videos", "Documents", "Archives").all { rowValue(screen, it) != null } })
         assertEquals(size(1_200_000), rowValue(screen, "Videos"))

@@ -1,6 +1,5 @@
 package com.rallevex.mobile_cleaner.schedule
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -15,7 +14,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.rallevex.mobile_cleaner.MainActivity
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.TestHost
 import com.rallevex.mobile_cleaner.databinding.ItemSettingMenuBinding
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.concurrent.Callable
 
@@ -49,9 +46,7 @@ class ScheduleCleanTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        ShadowEnvironment.addExternalDir("storage") // Environment.isExternalStorageManager() reads the first
+        TestHost.grantStorage()
         // The database and BootReceiver's stored switch are singletons that outlive one test.
         io { CleanDb.instance.clearAllTables() }
         BootReceiver.unregisterBootReceiver()
@@ -129,9 +124,7 @@ class ScheduleCleanTest {
     }
 
     private fun openFromHome(): Activity {
-        val home = TestHost.launch(MainActivity::class.java)
-        home.findViewById<View>(R.id.gridItem6).performClick()
-        val screen = TestHost.follow(home)
+        val screen = TestHost.openFromHome(R.id.gridItem6)
         assertTrue(screen is ScheduleActivity)
         // A first visit shows the unsaved defaults until the stored rows come back from Room.
         val state = ViewModelProvider(screen as ScheduleActivity)[ScheduleViewModel::class.java].stateFlow

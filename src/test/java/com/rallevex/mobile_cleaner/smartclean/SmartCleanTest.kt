@@ -13,7 +13,6 @@ import com.rallevex.mobile_cleaner.TestHost
 import com.rallevex.mobile_cleaner.manager.OverScanTask
 import com.rallevex.mobile_cleaner.manager.bean.JunkInfo
 import com.rallevex.mobile_cleaner.manager.callback.IScanCallBack
-import com.rallevex.mobile_cleaner.openFromHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,7 +42,7 @@ class SmartCleanTest {
         val log = storageFile("Download/b.log", 2000)
         val kept = listOf(log, otherTmp, storageFile("Download/big.mp4", 11L shl 20), storageFile("Download/keep.txt", 10))
         val leftover = storageFile("com.gone.app/cache.dat", 3000)
-        val activity = openFromHome(R.id.gridItem1) as SmartCleanActivity
+        val activity = TestHost.openFromHome(R.id.gridItem1) as SmartCleanActivity
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         fun row(label: Int): View {
             val name = activity.getString(label)
