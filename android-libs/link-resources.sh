@@ -2,14 +2,16 @@
 # Links the app's resources with the AAR libraries' resources through Debian's aapt2, as AGP would:
 #   - unpacks each AAR, puts its classes into the module's classes folder;
 #   - compiles every res/ folder and links them against Android's framework-res.apk, with the app's
-#     ids pinned to the values in the committed R.java;
+#     ids pinned to the values in the committed R.java (the resources take the manifest's package,
+#     the app's id);
 #   - writes the libraries' R classes (the app's own R is the committed R.java) and the file that
 #     tells Robolectric where the linked resources and manifest are.
 # Usage: link-resources.sh AAR_DIR APP_RES APP_MANIFEST APP_R_JAVA OUT_DIR
 set -euo pipefail
 aars=$1 app_res=$2 manifest=$3 app_r=$4 out=$5
 framework=/usr/share/android-framework-res/framework-res.apk
-pkg=com.rallevex.mobile_cleaner
+pkg=com.rallevex.mobile_cleaner  # R and the classes; the manifest's package is the app's id
+app_id=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)
 
 rm -rf "$out/generated-sources/r"
 mkdir -p "$out/aar" "$out/flat" "$out/classes" "$out/generated-sources/r"
@@ -39,7 +41,7 @@ done
 aapt2 compile --dir "$app_res" -o "$out/flat/app.zip"
 
 # Every id of the committed R.java keeps its value.
-awk -v pkg="$pkg" '
+awk -v pkg="$app_id" '
   /static final class/ { type = $5 }
   /static final int / { name = $5; val = $7; sub(/;/, "", val)
     if (type == "style") gsub(/_/, ".", name)
@@ -49,7 +51,7 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt2 link -o "$out/app.ap_" -I "$framework" --manifest "$manifest" --auto-add-overlay \
   --stable-ids "$out/stable-ids.txt" "${overlays[@]}" "$out/flat/app.zip" \
   --java "$out/generated-sources/r" --extra-packages "$extra" --no-version-vectors
-rm -rf "$out/generated-sources/r/${pkg//.//}"
+rm -rf "$out/generated-sources/r/${app_id//.//}"
 
 # Puts android:lStar (0x01010647) back into each ColorStateListItem styleable.
 python3 - "$out/generated-sources/r" <<'PY'

@@ -1,14 +1,20 @@
 package com.rallevex.mobile_cleaner
 
+import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.rallevex.mobile_cleaner.databinding.ActivityMainBinding
+import com.rallevex.mobile_cleaner.file.SameFileActivity
 import com.rallevex.mobile_cleaner.utils.SharedPreferencesUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -115,5 +123,34 @@ class StartTest {
             assertEquals("used $used", colour, (home.bg.background as ColorDrawable).color)
             assertEquals("used $used", colour, home.layoutMemoryClean.tvCleanMemory.currentTextColor)
         }
+    }
+
+    @Test
+    fun storageToolWaitsForAllFilesAccess() {
+        // Read and write allowed, "all files" access not yet.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val allFiles = { mode: Int -> app.getSystemService(AppOpsManager::class.java)
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode) }
+        allFiles(AppOpsManager.MODE_ERRORED)
+        ShadowEnvironment.addExternalDir("storage")
+        val main = TestHost.launch(MainActivity::class.java)
+        main.findViewById<ViewGroup>(R.id.gridItem4).performClick()
+        TestHost.settle()
+        assertNull(nextStarted())
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(TestHost.texts(prompt.window!!.decorView).contains(app.getString(R.string.manage_all_file_tip)))
+
+        // OK opens the system page of this app's own package.
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestHost.settle()
+        val settings = nextStarted()
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.action)
+        assertEquals("package:com.rallevex.phonecleaner", settings.dataString)
+        assertEquals("com.rallevex.phonecleaner", app.packageName)
+
+        // Allowed there; back in the app the tool opens.
+        allFiles(AppOpsManager.MODE_ALLOWED)
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, Intent())
+        assertTrue(TestHost.follow(main) is SameFileActivity)
     }
 }

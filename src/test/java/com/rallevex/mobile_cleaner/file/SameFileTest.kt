@@ -76,7 +76,7 @@ class SameFileTest {
         tap(screen, "report.pdf")
         val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
-        assertEquals("content://com.rallevex.mobile_cleaner.fileprovider/external/Documents/report.pdf", open.data.toString())
+        assertEquals("content://com.rallevex.phonecleaner.fileprovider/external/Documents/report.pdf", open.data.toString())
 
         (textView(screen.window.decorView, "report-copy.pdf")!!.parent as View).findViewById<View>(R.id.cb).performClick()
         TestHost.settle(5)
