@@ -93,7 +93,7 @@ class SmartCleanTest {
         storageFile("Download/n.txt", 4)
         storageFile("Download/huge.LOG", 11L shl 20)
         storageFile("Music/song.dat", 5)
-        storageFile("mobile_cleaner/own.dat", 6)
+        storageFile("phonecleaner/own.dat", 6)
         storageFile("com.gone.app/c.dat", 7)
         var found: List<JunkInfo>? = null
         OverScanTask(object : IScanCallBack {
