@@ -11,7 +11,9 @@ set -euo pipefail
 aars=$1 app_res=$2 manifest=$3 app_r=$4 out=$5
 framework=/usr/share/android-framework-res/framework-res.apk
 pkg=com.rallevex.mobile_cleaner  # R and the classes; the manifest's package is the app's id
-app_id=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)
+
+manifest_package() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -n 1; }
+app_id=$(manifest_package "$manifest")
 
 rm -rf "$out/generated-sources/r"
 mkdir -p "$out/aar" "$out/flat" "$out/classes" "$out/generated-sources/r"
@@ -34,7 +36,7 @@ for aar in "$aars"/*.aar; do
   fi
   if [ -f "$out/flat/$name.zip" ]; then
     overlays+=(-R "$out/flat/$name.zip")
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+    packages+=("$(manifest_package "$dir/AndroidManifest.xml")")
   fi
 done
 

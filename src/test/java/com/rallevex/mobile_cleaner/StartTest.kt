@@ -1,6 +1,5 @@
 package com.rallevex.mobile_cleaner
 
-import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -127,12 +125,11 @@ class StartTest {
 
     @Test
     fun storageToolWaitsForAllFilesAccess() {
-        // Read and write allowed, "all files" access not yet.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Read and write allowed; "all files" access (its app-op) not yet.
+        TestHost.grantStorage()
         val allFiles = { mode: Int -> app.getSystemService(AppOpsManager::class.java)
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode) }
         allFiles(AppOpsManager.MODE_ERRORED)
-        ShadowEnvironment.addExternalDir("storage")
         val main = TestHost.launch(MainActivity::class.java)
         main.findViewById<ViewGroup>(R.id.gridItem4).performClick()
         TestHost.settle()
