@@ -105,5 +105,13 @@ object TestHost {
         return out
     }
 
+    /** The shown TextView reading [text] in [root]. */
+    fun textView(root: View, text: String): TextView? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) textView(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
     fun visibleTexts(activity: Activity): List<String> = windows(activity).flatMap { texts(it) }
 }

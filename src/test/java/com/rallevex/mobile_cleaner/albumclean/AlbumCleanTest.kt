@@ -11,7 +11,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -25,6 +24,7 @@ import com.rallevex.mobile_cleaner.TestHost
 import com.rallevex.mobile_cleaner.common.TipDialog
 import com.rallevex.mobile_cleaner.entity.GroupLabelBean
 import com.rallevex.mobile_cleaner.entity.TripleChangeable
+import com.rallevex.mobile_cleaner.utils.formatSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,7 +66,6 @@ class AlbumCleanTest {
     private val app = RuntimeEnvironment.getApplication()
     private val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
     private val videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-    private fun size(bytes: Long) = Formatter.formatFileSize(app, bytes)
 
     @Before
     fun mediaStore() {
@@ -124,9 +123,9 @@ class AlbumCleanTest {
 
         // The album screen: the pair, the big picture and the big video with their sizes.
         val pairSize = a.length() + b.length()
-        assertTrue(TestHost.waitFor { TestHost.texts(activity.row(app.getString(R.string.similar_pic))).contains(size(pairSize)) })
-        assertEquals(size(big.length()), TestHost.texts(activity.row(app.getString(R.string.big_image)))[1])
-        assertEquals(size(video.length()), TestHost.texts(activity.row(app.getString(R.string.big_video)))[1])
+        assertTrue(TestHost.waitFor { TestHost.texts(activity.row(app.getString(R.string.similar_pic))).contains(formatSize(pairSize)) })
+        assertEquals(formatSize(big.length()), TestHost.texts(activity.row(app.getString(R.string.big_image)))[1])
+        assertEquals(formatSize(video.length()), TestHost.texts(activity.row(app.getString(R.string.big_video)))[1])
         val rows = (list().adapter as MultiTypeAdapter).items.filterIsInstance<GroupLabelBean<*>>()
         assertEquals(listOf(2, 1, 1), rows.map { it.data.size })
 
@@ -139,7 +138,7 @@ class AlbumCleanTest {
         val nine = list().children.first { it.findViewById<View>(R.id.iv_img1) != null } as ViewGroup
         assertEquals(listOf(false, true), nine.children.take(2).map { it.findViewById<CheckBox>(R.id.cb).isChecked }.toList())
         val (kept, removed) = group.map { File(it.originalPath) }
-        assertEquals(app.getString(R.string.delete_select_info, size(removed.length())),
+        assertEquals(app.getString(R.string.delete_select_info, formatSize(removed.length())),
             activity.findViewById<TextView>(R.id.btn_delete).text.toString())
 
         // A tap on a picture hands it to another app through the FileProvider.

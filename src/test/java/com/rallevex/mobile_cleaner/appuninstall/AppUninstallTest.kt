@@ -6,14 +6,13 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.text.format.Formatter
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.rallevex.mobile_cleaner.MainActivity
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.TestHost
+import com.rallevex.mobile_cleaner.utils.formatSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,18 +40,12 @@ class AppUninstallTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
     }
 
-    private fun find(root: View, text: String): TextView? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
     /** From the home screen's button to the uninstall screen, once its list has been read. */
     private fun openFromHome(): AppUninstallActivity {
         shadowOf(app).grantPermissions(Manifest.permission.REQUEST_DELETE_PACKAGES, Manifest.permission.QUERY_ALL_PACKAGES)
         TestHost.deviceMemory(total = 4L shl 30, available = 3L shl 29)
         val home = TestHost.launch(MainActivity::class.java)
-        (find(home.window.decorView, home.getString(R.string.uninstall_soft))!!.parent as View).performClick()
+        (TestHost.textView(home.window.decorView, home.getString(R.string.uninstall_soft))!!.parent as View).performClick()
         val screen = TestHost.follow(home) as AppUninstallActivity
         val loading = app.getString(R.string.loading)
         assertTrue(TestHost.waitFor { loading !in TestHost.visibleTexts(screen) })
@@ -69,19 +62,19 @@ class AppUninstallTest {
         install("com.example.system", "System Thing", 500_000, system = true)
         val screen = openFromHome()
         val texts = TestHost.visibleTexts(screen)
-        assertTrue(texts.containsAll(listOf("Notes", Formatter.formatFileSize(app, 3_000_000),
-            "Games", Formatter.formatFileSize(app, 1_200_000))))
+        assertTrue(texts.containsAll(listOf("Notes", formatSize(3_000_000),
+            "Games", formatSize(1_200_000))))
         assertFalse("System Thing" in texts)
         val button = screen.findViewById<TextView>(R.id.btn_clean)
         assertFalse(button.isEnabled)
 
-        (find(screen.window.decorView, "Games")!!.parent as View).findViewById<View>(R.id.cb).performClick()
+        (TestHost.textView(screen.window.decorView, "Games")!!.parent as View).findViewById<View>(R.id.cb).performClick()
         TestHost.settle(3)
         assertTrue(button.isEnabled)
-        assertEquals(screen.getString(R.string.uninstall_select_info, 1, Formatter.formatFileSize(app, 1_200_000)), button.text)
+        assertEquals(screen.getString(R.string.uninstall_select_info, 1, formatSize(1_200_000)), button.text)
         button.performClick()
         TestHost.settle(3)
-        TestHost.windows(screen).firstNotNullOf { find(it, app.getString(R.string.uninstall)) }
+        TestHost.windows(screen).firstNotNullOf { TestHost.textView(it, app.getString(R.string.uninstall)) }
             .takeIf { it !== button }!!.performClick()
         TestHost.settle(3)
         val deletes = startedIntents()

@@ -3,12 +3,11 @@ package com.rallevex.mobile_cleaner.file
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import android.text.format.Formatter
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.TestHost
+import com.rallevex.mobile_cleaner.utils.formatSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,19 +26,10 @@ class SameFileTest {
     private fun put(path: String, size: Int, seed: Int) =
         File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size) { (it * seed + seed).toByte() }) }
 
-    private fun size(bytes: Long) = Formatter.formatFileSize(RuntimeEnvironment.getApplication(), bytes)
-
-    /** The shown TextView reading [text] in [root]. */
-    private fun textView(root: View, text: String): TextView? {
-        if (!root.isShown) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) textView(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     /** Clicks the view that handles a tap on [text], as a finger on it would. */
     private fun tap(activity: Activity, text: String) {
-        var view: View = textView(activity.window.decorView, text) ?: error("no \"$text\" in ${TestHost.visibleTexts(activity)}")
+        var view: View = TestHost.textView(activity.window.decorView, text) ?: error("no \"$text\" in ${TestHost.visibleTexts(activity)}")
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         TestHost.settle(5)
@@ -47,7 +37,7 @@ class SameFileTest {
 
     /** The size shown on the main screen's row named [label], once it has loaded. */
     private fun rowValue(activity: Activity, label: String): String? {
-        val row = textView(activity.window.decorView, label)?.parent as? View ?: return null
+        val row = TestHost.textView(activity.window.decorView, label)?.parent as? View ?: return null
         return row.findViewById<TextView?>(R.id.tv_num)?.takeIf { it.isShown }?.text?.toString()
     }
 
@@ -64,30 +54,30 @@ class SameFileTest {
         val screen = TestHost.openFromHome(R.id.gridItem4)
         assertTrue(screen is SameFileActivity)
         assertTrue(TestHost.waitFor { listOf("Videos", "Documents", "Archives").all { rowValue(screen, it) != null } })
-        assertEquals(size(1_200_000), rowValue(screen, "Videos"))
-        assertEquals(size(120_000), rowValue(screen, "Documents"))
-        assertEquals(size(4_000), rowValue(screen, "Archives"))
+        assertEquals(formatSize(1_200_000), rowValue(screen, "Videos"))
+        assertEquals(formatSize(120_000), rowValue(screen, "Documents"))
+        assertEquals(formatSize(4_000), rowValue(screen, "Archives"))
 
         tap(screen, "Documents")
         val texts = TestHost.visibleTexts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("report.pdf", "report-copy.pdf")))
-        assertEquals(texts.toString(), 2, texts.count { it == size(60_000) })
+        assertEquals(texts.toString(), 2, texts.count { it == formatSize(60_000) })
         assertFalse(texts.contains("other.pdf"))
         tap(screen, "report.pdf")
         val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("content://com.rallevex.phonecleaner.fileprovider/external/Documents/report.pdf", open.data.toString())
 
-        (textView(screen.window.decorView, "report-copy.pdf")!!.parent as View).findViewById<View>(R.id.cb).performClick()
+        (TestHost.textView(screen.window.decorView, "report-copy.pdf")!!.parent as View).findViewById<View>(R.id.cb).performClick()
         TestHost.settle(5)
-        tap(screen, "Delete " + size(60_000))
+        tap(screen, "Delete " + formatSize(60_000))
         TestHost.windows(screen).last().findViewById<View>(R.id.tv_finish).performClick()
         assertTrue(TestHost.waitFor { !copy.exists() })
         assertTrue(doc.exists() && other.exists() && video.exists())
 
         screen.findViewById<View>(R.id.ic_back).performClick()
         assertTrue(TestHost.waitFor { rowValue(screen, "Documents") == "Not found" })
-        assertEquals(size(1_200_000), rowValue(screen, "Videos"))
+        assertEquals(formatSize(1_200_000), rowValue(screen, "Videos"))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.rallevex.mobile_cleaner.smartclean
 
 import android.os.Environment
-import android.text.format.Formatter
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -13,6 +12,7 @@ import com.rallevex.mobile_cleaner.TestHost
 import com.rallevex.mobile_cleaner.manager.OverScanTask
 import com.rallevex.mobile_cleaner.manager.bean.JunkInfo
 import com.rallevex.mobile_cleaner.manager.callback.IScanCallBack
+import com.rallevex.mobile_cleaner.utils.formatSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +33,6 @@ internal fun storageFile(path: String, size: Long): File =
 @RunWith(RobolectricTestRunner::class)
 class SmartCleanTest {
     private val app = RuntimeEnvironment.getApplication()
-    private fun size(bytes: Long) = Formatter.formatFileSize(app, bytes)
 
     @Test
     fun showsFilesUnderTheirGroupsAndCleansOnlyTheCheckedOnes() {
@@ -50,13 +49,13 @@ class SmartCleanTest {
             return list.children.first { TestHost.texts(it).firstOrNull() == name }
         }
 
-        assertTrue(TestHost.waitFor { TestHost.texts(row(R.string.uninstall_temp)).contains(size(3000)) })
-        assertEquals(listOf(activity.getString(R.string.temp_file), size(1500)), TestHost.texts(row(R.string.temp_file)))
-        assertEquals(listOf(activity.getString(R.string.log_file), size(2000)), TestHost.texts(row(R.string.log_file)))
+        assertTrue(TestHost.waitFor { TestHost.texts(row(R.string.uninstall_temp)).contains(formatSize(3000)) })
+        assertEquals(listOf(activity.getString(R.string.temp_file), formatSize(1500)), TestHost.texts(row(R.string.temp_file)))
+        assertEquals(listOf(activity.getString(R.string.log_file), formatSize(2000)), TestHost.texts(row(R.string.log_file)))
 
         row(R.string.temp_file).performClick()
         TestHost.settle(5)
-        assertTrue(list.children.any { TestHost.texts(it) == listOf("a.tmp", size(1000)) })
+        assertTrue(list.children.any { TestHost.texts(it) == listOf("a.tmp", formatSize(1000)) })
 
         val clean = activity.findViewById<TextView>(R.id.btn_clean)
         val selectAll = activity.findViewById<CheckBox>(R.id.cb)
@@ -65,12 +64,12 @@ class SmartCleanTest {
         assertEquals(activity.getString(R.string.clean_fast), clean.text.toString())
         selectAll.performClick()
         TestHost.settle(5)
-        assertEquals(activity.getString(R.string.clean_select_info, size(6500)), clean.text.toString())
+        assertEquals(activity.getString(R.string.clean_select_info, formatSize(6500)), clean.text.toString())
 
-        list.children.first { TestHost.texts(it) == listOf("c.tmp", size(500)) }.findViewById<CheckBox>(R.id.cb).performClick()
+        list.children.first { TestHost.texts(it) == listOf("c.tmp", formatSize(500)) }.findViewById<CheckBox>(R.id.cb).performClick()
         row(R.string.log_file).findViewById<CheckBox>(R.id.cb).performClick()
         TestHost.settle(5)
-        assertEquals(activity.getString(R.string.clean_select_info, size(4000)), clean.text.toString())
+        assertEquals(activity.getString(R.string.clean_select_info, formatSize(4000)), clean.text.toString())
 
         clean.performClick()
         assertTrue(TestHost.waitFor {
@@ -78,9 +77,9 @@ class SmartCleanTest {
         })
         assertFalse(leftover.exists())
         assertTrue(kept.all { it.exists() })
-        assertTrue(TestHost.waitFor { TestHost.texts(row(R.string.temp_file)).contains(size(500)) })
+        assertTrue(TestHost.waitFor { TestHost.texts(row(R.string.temp_file)).contains(formatSize(500)) })
         assertTrue(TestHost.texts(row(R.string.uninstall_temp)).contains(activity.getString(R.string.not_found)))
-        assertTrue(TestHost.texts(row(R.string.log_file)).contains(size(2000)))
+        assertTrue(TestHost.texts(row(R.string.log_file)).contains(formatSize(2000)))
         assertEquals(activity.getString(R.string.clean_fast), clean.text.toString())
         assertFalse(list.children.any { TestHost.texts(it).contains("a.tmp") })
     }
