@@ -41,7 +41,9 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
         FragmentViewBindingProperty<ClearMemoryDialog, DialogMemoryCleanBinding> { fragment: ClearMemoryDialog ->
             DialogMemoryCleanBinding.bind(fragment.requireView())
         }
+    @Volatile
     var interrupted: Boolean = false
+    @Volatile
     private var isPauseTask: Boolean = false
     val mLock: ReentrantLock = ReentrantLock()
     val condition: Condition by lazy { mLock.newCondition() }

@@ -83,7 +83,7 @@ class AlbumCleanBigImageFragment : BaseAlbumCleanFragment() {
         // Selection flags live on the beans in the flow's current value, so they are cleared
         // before collecting. The screen then opens with nothing selected.
         resetCheck()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.bigImageStateFlow
                     .collect {

@@ -74,7 +74,7 @@ class AlbumCleanFragment : Fragment(R.layout.fragment_album_clean) {
         })
         binding.recyclerView.addItemDecoration(GridItemDecoration(0, dp2px(10f), 1))
         binding.recyclerView.adapter = adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled below STARTED and restarts on the next start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.stateFlow.collect {

@@ -107,7 +107,7 @@ class AlbumCleanSimilarImageFragment : BaseAlbumCleanFragment() {
 
         // Check defaults are set before collection starts, so the first initData sees them.
         resetCheck()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // repeatOnLifecycle restarts collection each time the view returns to STARTED. The
                 // StateFlow then replays its current value, so initData runs again.

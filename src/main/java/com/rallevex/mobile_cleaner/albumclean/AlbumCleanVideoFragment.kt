@@ -79,7 +79,7 @@ class AlbumCleanVideoFragment : BaseAlbumCleanFragment() {
         binding.recyclerView.adapter = adapter
         resetCheck()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.bigVideoStateFlow.collect { initData(it) }
             }

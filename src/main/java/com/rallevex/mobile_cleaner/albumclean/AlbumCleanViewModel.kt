@@ -76,8 +76,8 @@ class AlbumCleanViewModel : ViewModel() {
                     // dataSetChanged shows the finished state.
                     isSimilarDataLoading = false
                     _similarImageGroupsStateFlow.value = groupsOut
-                    // All three scan tasks call this, and each rebuilds the whole summary from
-                    // whatever fields are set at that moment.
+                    // All three scan tasks call this, one at a time, and each rebuilds the whole
+                    // summary from the fields set so far, so the last one sees every result.
                     dataSetChanged()
                 }
 
@@ -141,6 +141,7 @@ class AlbumCleanViewModel : ViewModel() {
      * The summary order is the image header, similar images, big images, the video header, then
      * big videos.
      */
+    @Synchronized
     fun dataSetChanged() {
         mutableListOf<Any>().apply {
             add(imageLabel)

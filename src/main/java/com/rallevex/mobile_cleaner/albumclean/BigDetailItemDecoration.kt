@@ -34,12 +34,17 @@ class BigDetailItemDecoration(
         when (adapter.items[position]) {
             is String, is List<*>, is TripleChangeable<*, *, *> -> {
                 outRect.top = if (position > 0) size else 0
-                // bigPosition is only correct when a section's items are measured after their
-                // header.
                 bigPosition = position
             }
 
             else -> {
+                // A position before the cached header means an earlier section is being measured,
+                // so its header is searched for again.
+                if (position < bigPosition) {
+                    bigPosition = (position - 1 downTo 0).firstOrNull {
+                        adapter.items[it].let { item -> item is String || item is List<*> || item is TripleChangeable<*, *, *> }
+                    } ?: -1
+                }
                 val childPos = position - this.bigPosition - 1
                 // Example with size 12 and 3 spans: left/right are 0/8, 4/4, 8/0, so each column
                 // has a 12 gap between it and the next.

@@ -54,8 +54,8 @@ class DetailItemDecoration(
 
     // Nearest List item above the given position, or the position itself if none is found
     private fun findBigPosition(position: Int): Int {
-        // Positions 0 and 1 skip the search and return themselves.
-        if (position > 1) {
+        // Position 0 skips the search and returns itself.
+        if (position > 0) {
             for (i in position - 1 downTo 0) {
                 if (adapter.items[i] is List<*>) {
                     return i

@@ -48,9 +48,10 @@ class MediaViewBinder9(
                     onItemClick(bean)
                 }
             } else {
-                // The image is cleared and the controls hidden so a reused row shows no bean from
-                // its previous list.
+                // The image, its click and the controls are cleared so a reused row shows or opens
+                // no bean from its previous list.
                 bindingRoot.ic.setImageDrawable(null)
+                bindingRoot.ic.setOnClickListener(null)
                 bindingRoot.cb.visibility = View.GONE
                 bindingRoot.tvNum.visibility = View.GONE
                 bindingRoot.bgCb.visibility = View.GONE

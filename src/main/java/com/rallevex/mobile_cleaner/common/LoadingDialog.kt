@@ -56,7 +56,7 @@ class LoadingDialog : BaseDialogFragment(R.layout.dialog_loading) {
             binding.progressBar.isVisible = false
             binding.ivComplete.isVisible = true
             binding.tvContent.setText(getString(R.string.deleted))
-            binding.root.postDelayed({ dismiss() }, delayMills)
+            binding.root.postDelayed({ dismissAllowingStateLoss() }, delayMills)
         }
     }
 }

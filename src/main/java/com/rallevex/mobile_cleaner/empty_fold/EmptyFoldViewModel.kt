@@ -8,6 +8,7 @@ import com.rallevex.mobile_cleaner.manager.bean.JunkInfo
 import com.rallevex.mobile_cleaner.utils.TravelFileHelper
 import com.rallevex.mobile_cleaner.utils.getString
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,8 +28,12 @@ class EmptyFoldViewModel : ViewModel() {
 
     private lateinit var mTempInfo: JunkInfo
 
+    private var scanJob: Job? = null
+
     fun scanStorage() {
-        viewModelScope.launch {
+        // A recreated screen finds the scan still running and leaves it to finish on its own.
+        if (scanJob?.isActive == true) return
+        scanJob = viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val dir = Environment.getExternalStorageDirectory()
                 dir.listFiles()?.let { files ->

@@ -34,7 +34,7 @@ class SameDocFragment : SameTypeDetailFragment() {
         title = string
         super.onViewCreated(view, savedInstanceState)
         resetCheck()
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, and the state flow then
             // replays its current value, so initData runs again.
             repeatOnLifecycle(Lifecycle.State.STARTED){

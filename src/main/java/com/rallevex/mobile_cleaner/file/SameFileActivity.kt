@@ -21,15 +21,15 @@ class SameFileActivity : AppCompatActivity(),IAct {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated activity keeps its restored fragment and the view model's scan results.
+        if (savedInstanceState != null && viewModel.isScanned) return
         val sameFileFragment = SameFileFragment()
-        // Runs on every onCreate, so a recreated activity swaps in a fresh fragment for the
-        // restored one.
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, sameFileFragment)
             .commit()
         val file = Environment.getExternalStorageDirectory()
 
-        // The scan restarts from the external storage root on each onCreate.
+        // The scan starts from the external storage root.
         viewModel.scanFile(file)
     }
 }

@@ -113,7 +113,7 @@ class SameFileFragment : Fragment(R.layout.fragment_same_file) {
         binding.recyclerView.adapter = adapter
 
         //绑定数据 监听数据
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled when the view drops below STARTED and restarts when it is
             // started again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

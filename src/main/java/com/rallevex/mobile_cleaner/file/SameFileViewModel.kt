@@ -48,30 +48,41 @@ class SameFileViewModel : ViewModel(){
     internal var isDocLoading = true
     internal var isZipLoading = true
 
+    // Set by the first scan, so a recreated screen knows this view model already holds its results.
+    internal var isScanned = false
+
     fun scanFile(file: File){
+        isScanned = true
         // Flags are reset before the jobs start, so each finished job rebuilds all groups while
         // unfinished ones still show loading.
         isVideoLoading = true
         isDocLoading = true
         isZipLoading = true
         viewModelScope.launch {
-            // The three scans run at once, and each one publishes as soon as it ends.
+            // The three scans run at once, and each one publishes as soon as it ends, one at a
+            // time, so the last to publish sees every finished scan.
             launch(Dispatchers.IO){
                 repository.getSameVideos(file)
-                isVideoLoading = false
-                buildData(isVideoLoading,isDocLoading,isZipLoading)
+                synchronized(this@SameFileViewModel) {
+                    isVideoLoading = false
+                    buildData(isVideoLoading,isDocLoading,isZipLoading)
+                }
             }
 
             launch(Dispatchers.IO){
                 repository.getSameDocs(file)
-                isDocLoading = false
-                buildData(isVideoLoading,isDocLoading,isZipLoading)
+                synchronized(this@SameFileViewModel) {
+                    isDocLoading = false
+                    buildData(isVideoLoading,isDocLoading,isZipLoading)
+                }
             }
 
             launch(Dispatchers.IO){
                 repository.getSameZips(file)
-                isZipLoading = false
-                buildData(isVideoLoading,isDocLoading,isZipLoading)
+                synchronized(this@SameFileViewModel) {
+                    isZipLoading = false
+                    buildData(isVideoLoading,isDocLoading,isZipLoading)
+                }
             }
         }
     }
@@ -171,8 +182,9 @@ class SameFileViewModel : ViewModel(){
         _videoStateFlow.value = video.data
 
         // Swaps only the video slot and keeps the doc and zip entries.
-        val stateList = _stateFlow.value as MutableList<GroupLabelBean<Any>>
+        val stateList = _stateFlow.value.toMutableList()
         stateList.replace(0,video)
+        _stateFlow.value = stateList
     }
 
     /**
@@ -186,8 +198,9 @@ class SameFileViewModel : ViewModel(){
 
         _docStateFlow.value = doc.data
 
-        val stateList = _stateFlow.value as MutableList<GroupLabelBean<Any>>
+        val stateList = _stateFlow.value.toMutableList()
         stateList.replace(1,doc)
+        _stateFlow.value = stateList
     }
 
     /**
@@ -201,8 +214,9 @@ class SameFileViewModel : ViewModel(){
 
         _zipStateFlow.value = zip.data
 
-        val stateList = _stateFlow.value as MutableList<GroupLabelBean<Any>>
+        val stateList = _stateFlow.value.toMutableList()
         stateList.replace(2,zip)
+        _stateFlow.value = stateList
     }
 
     // Drops checked items from each group, then drops groups left with fewer than two items

@@ -33,7 +33,7 @@ class SameVideoFragment: SameTypeDetailFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Clears checks left on the cached list before it is collected and shown again.
         resetCheck()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.videoStateFlow.collect {
                     initData(it)

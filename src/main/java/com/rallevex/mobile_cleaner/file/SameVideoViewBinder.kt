@@ -58,10 +58,10 @@ class SameVideoViewBinder(
         tvTitle.text = item.title
         // Runs only when the title is wider than the budget and keeps the extension after "..".
         // With maxChars 20 and ".zip", the first 15 name characters are kept, giving 21 characters
-        // in all.
+        // in all. A title with no dot is cut as a whole name with no extension.
         tryFitSingleRowText(binding.tvName, textRowMaxWidth) { maxChars ->
             val text = item.title
-            val indexOfLastDot = text.indexOfLast { it == '.' }
+            val indexOfLastDot = text.indexOfLast { it == '.' }.takeIf { it >= 0 } ?: text.length
             val name = text.substring(0, indexOfLastDot)
             val type = text.substring(indexOfLastDot)
             tvTitle.text = String.format("%s..%s", name.substring(0, maxChars - type.length - 1), type)

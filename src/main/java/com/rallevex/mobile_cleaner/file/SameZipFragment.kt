@@ -36,7 +36,7 @@ class SameZipFragment : SameTypeDetailFragment() {
         resetCheck()
         // Collection stops below STARTED and restarts on return, and initData gets the latest zip
         // state each time.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.zipStateFlow.collect {
                     initData(it)

@@ -51,7 +51,10 @@ class GuideActivity : AppCompatActivity(), IAct {
         // Samsung.
         val isSamsung = Build.MANUFACTURER?.trim()?.lowercase(Locale.getDefault())?.contains("samsung") == true
         binding.tvLabel.text = getString(if (isSamsung) R.string.guide_label_samsung else R.string.guide_label)
-        binding.tvLabelDetail.text = getString(if (isSamsung) R.string.guide_label_detail_samsung else R.string.guide_label_detail)
+        binding.tvLabelDetail.text = getString(
+            if (isSamsung) R.string.guide_label_detail_samsung else R.string.guide_label_detail,
+            getString(R.string.app_name)
+        )
         // Only Chinese selects the zh images. Every other language falls back to the English ones,
         // each with a Samsung variant.
         val resId = if (locale.language.lowercase(Locale.getDefault()) == "zh") {

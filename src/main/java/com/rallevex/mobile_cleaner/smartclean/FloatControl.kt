@@ -81,7 +81,7 @@ internal class FloatControl {
 
                 if (children.isNotEmpty()) {
                     clickVm.isExpand = !clickVm.isExpand
-                    layoutManager.scrollToPositionWithOffset(position, 0)
+                    layoutManager.scrollToPositionWithOffset(adapter.items.indexOf(clickVm), 0)
                     (adapter.items as MutableList<Any>).removeAll(children)
                     adapter.notifyDataSetChanged()
                 }

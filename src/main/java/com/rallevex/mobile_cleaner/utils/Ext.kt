@@ -53,7 +53,7 @@ fun FrameLayout.layoutBannerAd(
  * Uses the system display density, e.g. 10.dp at density 2.75 gives 27 px.
  */
 val Number.dp
-    get() = (this.toInt() * Resources.getSystem().displayMetrics.density).toInt()
+    get() = (this.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
 
 fun Any.isInstanceFor(clazzName: String): Boolean {
     // False both when the class cannot be loaded and when this is not an instance of it.

@@ -125,7 +125,11 @@ public final class ShareTool {
 
             intent.setPackage("com.qzone");
             intent.putExtra(Intent.EXTRA_TEXT, "二维码图片");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(finalFile));
+            if (Build.VERSION.SDK_INT < 24) {
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(finalFile));
+            } else {
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null)));
+            }
             intent.setType("image/*");
             mContext.startActivity(Intent.createChooser(intent, "分享到"));
         } catch (Exception e) {

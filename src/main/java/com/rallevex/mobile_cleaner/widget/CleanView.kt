@@ -105,9 +105,8 @@ class CleanView @JvmOverloads constructor(
             val endY = getPointY(r2, angle)
 
             mPaint.color = when {
-                // The range does not wrap past 31, so from index 25 the lit band shrinks, and at
-                // index 32 no segment is lit.
-                i in index..(index + highlightCount - 1) -> {
+                // The band wraps past 31, so from index 25 it continues at segment 0.
+                (i - index + angleCount) % angleCount < highlightCount -> {
                     Color.WHITE
                 }
                 else -> {
@@ -140,10 +139,13 @@ class CleanView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         animator.addUpdateListener(onAnimationUpdater)
+        animator.resume()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animator.removeAllListeners()
+        // Pausing lets go of the frame callbacks; a reattached view resumes where it stopped.
+        animator.removeUpdateListener(onAnimationUpdater)
+        animator.pause()
     }
 }

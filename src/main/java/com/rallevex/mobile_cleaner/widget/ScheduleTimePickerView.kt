@@ -128,7 +128,6 @@ class ScheduleTimePickerView @JvmOverloads constructor(
                 time.isChecked -> {
                     paint = mCurLinePaint
                     height = dp2px(24f).toFloat()
-                    // preIndex matches the checked tick only as of the last draw.
                     preIndex = index
                 }
                 time.isAnchor -> {
@@ -148,9 +147,10 @@ class ScheduleTimePickerView @JvmOverloads constructor(
 
     private fun getTouchIndex(e: MotionEvent): Int {
         val x = e.x
-        // This reduces to (x / perSpace).toInt() - 1, so touches from gap k+1 up to gap k+2 map to
-        // tick k. With perSpace 20, x 35 gives 0. Touches left of the first tick give -1 or less.
-        val i = ((x - perSpace / 2) / perSpace + 0.5f).toInt() - 1
+        // Tick k sits at (k + 1) * perSpace, and a touch maps to the nearest tick. With perSpace
+        // 20, x 35 gives 1 and x 29 gives 0. Touches more than half a gap left of the first tick
+        // give -1.
+        val i = ((x + perSpace / 2) / perSpace).toInt() - 1
 
         return if (i >= data.size) {
             -1
@@ -173,6 +173,7 @@ class ScheduleTimePickerView @JvmOverloads constructor(
         data.forEachIndexed { i, time ->
             time.isChecked = i == index
         }
+        preIndex = index
         invalidate()
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +42,6 @@ class SameFileTest {
         return row.findViewById<TextView?>(R.id.tv_num)?.takeIf { it.isShown }?.text?.toString()
     }
 
-    /** The three kinds differ in size, so their parallel scans end apart (SameFileViewModel's loading flags are unsynchronised). */
     @Test
     fun findsDuplicatesFromHomeAndDeletesACheckedCopy() {
         val video = put("Movies/trip.mp4", 600_000, 3).also { it.copyTo(File(root, "DCIM/trip-copy.mp4")) }
@@ -78,6 +78,18 @@ class SameFileTest {
         screen.findViewById<View>(R.id.ic_back).performClick()
         assertTrue(TestHost.waitFor { rowValue(screen, "Documents") == "Not found" })
         assertEquals(formatSize(1_200_000), rowValue(screen, "Videos"))
+    }
+
+    @Test
+    fun recreatedScreenKeepsTheOpenDetail() {
+        put("Documents/report.pdf", 60_000, 3).copyTo(File(root, "Download/report-copy.pdf"))
+        TestHost.grantStorage()
+        val controller = Robolectric.buildActivity(SameFileActivity::class.java).setup()
+        assertTrue(TestHost.waitFor { rowValue(controller.get(), "Documents") != null })
+        tap(controller.get(), "Documents")
+        controller.recreate()
+        TestHost.settle(5)
+        assertTrue(TestHost.visibleTexts(controller.get()).contains("report-copy.pdf"))
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.rallevex.mobile_cleaner.R
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCleanTest {
@@ -77,7 +80,9 @@ class ScheduleCleanTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.packageManager.getComponentEnabledSetting(boot))
 
         screen.findViewById<View>(R.id.iv_course).performClick()
-        assertTrue(TestHost.follow(screen) is GuideActivity)
+        val guide = TestHost.follow(screen)
+        assertTrue(guide is GuideActivity)
+        assertTrue(guide.findViewById<TextView>(R.id.tv_label_detail).text.contains(app.getString(R.string.app_name)))
     }
 
     @Test
@@ -88,7 +93,13 @@ class ScheduleCleanTest {
         (temp + kept).forEach { it.parentFile!!.mkdirs(); it.writeText("junk") }
         schedule(TYPE_TEMP_FILE, timer = 12)
 
+        // The alarm comes while earlier work still holds the app's worker; onReceive doesn't wait for it.
+        val earlier = CountDownLatch(1)
+        SingletonProvider.singleThreadExecutor.execute { earlier.await(5, TimeUnit.SECONDS) }
+        val start = System.currentTimeMillis()
         deliver(shadowOf(alarms.scheduledAlarms.single().operation).savedIntent)
+        assertTrue(System.currentTimeMillis() - start < 1000)
+        earlier.countDown()
         assertTrue(TestHost.waitFor { temp.none { it.exists() } })
         io { } // whatever else the alarm queued has run
         assertTrue(kept.all { it.exists() })
@@ -142,10 +153,10 @@ class ScheduleCleanTest {
     private fun picker(screen: Activity): ScheduleTimePickerView =
         LayoutScheduleTimePickerBinding.bind(screen.findViewById(R.id.time_picker)).timePicker
 
-    /** Taps the picker's tick of [hour], as a finger would. */
+    /** Taps just left of the picker's tick of [hour], as a finger would. */
     private fun tapHour(screen: Activity, hour: Int) {
         val view = picker(screen)
-        val x = (hour + 0.2f) * view.width / 25f
+        val x = (hour - 0.2f) * view.width / 25f
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, it, x, view.height / 2f, 0))
