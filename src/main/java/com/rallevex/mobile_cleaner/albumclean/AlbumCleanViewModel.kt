@@ -384,3 +384,8 @@ class AlbumCleanViewModel : ViewModel() {
         }
     }
 }
+
+/**
+ * Elements are untyped, so callers must check each item's type before use.
+ */
+typealias BigPictureState = List<Any>

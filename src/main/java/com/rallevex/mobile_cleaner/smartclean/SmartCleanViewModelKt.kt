@@ -1,1 +1,0 @@
-package com.rallevex.mobile_cleaner.smartclean
