@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
@@ -56,14 +57,14 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
     }
 
     /**
-     * -1 equals MATCH_PARENT, so the window fills the screen both ways.
+     * The window fills the screen both ways.
      */
     override fun getWindowWidth(screenWidth: Int): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getWindowHeight(screenHeight: Int): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     /**
@@ -94,7 +95,7 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
         dialog?.window?.apply {
             val layoutParams = attributes
             // Drawing into the display cutout needs API 28.
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 layoutParams.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             attributes = layoutParams
@@ -188,7 +189,7 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
         // statusBarColor has no effect unless the window draws the system bar backgrounds.
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         w.statusBarColor = barColor
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (state) flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             decorView.systemUiVisibility =
                 if (nstate) flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR else flags

@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity(), IAct {
         ActivityMainBinding.inflate(it.layoutInflater)
     }
 
-    private val eventId = "Homepage_tap"
+    private val eventId = MobClickConfig.Homepage_tap
 
     var totalMemory=0L;
 
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity(), IAct {
                 AdParameter.parameters.ramCleanInterval
             )
             ClearMemoryDialog().apply {
-                eventId = "CleanLoad_tap"
+                eventId = MobClickConfig.CleanLoad_tap
                 callback = {
                     // Runs on the IO dispatcher because cleanMemory walks every installed package
                     // and may block on the pause condition.
@@ -197,7 +197,7 @@ class MainActivity : AppCompatActivity(), IAct {
     }
 
     private suspend fun updateMemoryInfo() {
-        MobClickConfig.onEvent("OccupyCount", "运行内存占用计算")
+        MobClickConfig.onEvent(MobClickConfig.OccupyCount, "运行内存占用计算")
         binding.layoutMemoryClean.apply {
            root.visibility = View.VISIBLE
             tvCleanMemory.text=getString(R.string.scan_memory_temp)

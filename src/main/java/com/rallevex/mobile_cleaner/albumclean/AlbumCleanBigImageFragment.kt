@@ -19,10 +19,11 @@ import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import java.io.File
 import java.util.LinkedList
 import kotlinx.coroutines.launch
+import com.rallevex.mobile_cleaner.common.TYPE_IMAGE
 
 class AlbumCleanBigImageFragment : BaseAlbumCleanFragment() {
-    private var type = 0
-    private val eventId = "LargePhoto_tap"
+    private var type = TYPE_IMAGE
+    private val eventId = MobClickConfig.LargePhoto_tap
 
     override fun onMobClickBack() {
         MobClickConfig.onEvent(eventId, "返回键")

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import cc.taylorzhang.singleclick.onSingleClick
+import com.blankj.utilcode.constant.MemoryConstants
 import androidx.core.content.ContextCompat
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.databinding.ItemAlbumCleanBinding
@@ -20,6 +21,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.rallevex.mobile_cleaner.GlideApp
 import com.rallevex.mobile_cleaner.utils.getImageUri
 import com.rallevex.mobile_cleaner.utils.getVideoUri
+import com.rallevex.mobile_cleaner.common.TYPE_IMAGE
+import com.rallevex.mobile_cleaner.common.TYPE_UNKNOWN
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 
 /**
  * Row for one grouped category: icon, label, total size and up to three thumbnails. Clicks report
@@ -55,7 +59,7 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
                 // A zero total shows the not_found text instead of a formatted size.
                 tvNum.text = if (item.totalLength>0) item.totalLength.formatSize() else context.getString(R.string.not_found)
                 // above 1 GB
-                val color = if (item.totalLength > 1073741824L) R.color.origen else if (item.totalLength == 0L) R.color.not_found else R.color.main
+                val color = if (item.totalLength > MemoryConstants.GB) R.color.origen else if (item.totalLength == 0L) R.color.not_found else R.color.main
                 tvNum.setTextColor(ContextCompat.getColor(AppContext.get(), color))
             }
             val data = item.data
@@ -77,7 +81,7 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
                 tvMore.text = data.size.toString()+context.getString(R.string.symbol)
                 // Type 1 shows play icons on filled slots, except the third slot while the count
                 // is shown.
-                if (type == 1) {
+                if (type == TYPE_VIDEO) {
                     ivImg1.ivPlay.visibility = View.VISIBLE
                     ivImg2.ivPlay.visibility = View.VISIBLE
                     ivImg3.ivPlay.visibility = View.GONE
@@ -90,7 +94,7 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
                 ivImg1.ic.setData(data[0], type)
                 ivImg2.ic.setData(data[1], type)
                 ivImg3.ic.setData(data[2], type)
-                if (type == 1) {
+                if (type == TYPE_VIDEO) {
                     ivImg1.ivPlay.visibility = View.VISIBLE
                     ivImg2.ivPlay.visibility = View.VISIBLE
                     ivImg3.ivPlay.visibility = View.VISIBLE
@@ -105,7 +109,7 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
                 ivImg2.ic.setData(data[1], type)
                 // A cleared slot always keeps its play icon hidden.
                 ivImg3.ic.setData(null as MediaBean?)
-                if (type == 1) {
+                if (type == TYPE_VIDEO) {
                     ivImg1.ivPlay.visibility = View.VISIBLE
                     ivImg2.ivPlay.visibility = View.VISIBLE
                     ivImg3.ivPlay.visibility = View.GONE
@@ -118,7 +122,7 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
                 ivImg1.ic.setData(data[0], type)
                 ivImg2.ic.setData(null as MediaBean?)
                 ivImg3.ic.setData(null as MediaBean?)
-                if (type == 1) {
+                if (type == TYPE_VIDEO) {
                     ivImg1.ivPlay.visibility = View.VISIBLE
                     ivImg2.ivPlay.visibility = View.GONE
                     ivImg3.ivPlay.visibility = View.GONE
@@ -153,14 +157,14 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
 /**
  * 为空时类型不起作用
  */
-fun ImageView.setData(mediaBean: MediaBean?, type: Int = -1) {
+fun ImageView.setData(mediaBean: MediaBean?, type: Int = TYPE_UNKNOWN) {
     if (mediaBean == null)
         setImageDrawable(null)
     else {
         // Type 0 loads the image URI; any other value, including the default -1, loads the video
         // URI.
         val uri =
-            if (type == 0) mediaBean.getImageUri()
+            if (type == TYPE_IMAGE) mediaBean.getImageUri()
             else mediaBean.getVideoUri()
         GlideApp.with(context)
             .asDrawable()

@@ -40,7 +40,7 @@ class AlbumCleanFragment : Fragment(R.layout.fragment_album_clean) {
      * Scoped to the activity, so the same instance outlives this fragment when it is replaced.
      */
     private val viewModel by activityViewModels<AlbumCleanViewModel>()
-    private val eventId = "Album_tap"
+    private val eventId = MobClickConfig.Album_tap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

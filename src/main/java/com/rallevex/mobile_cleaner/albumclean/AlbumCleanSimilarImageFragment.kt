@@ -16,12 +16,13 @@ import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import java.io.File
 import java.util.LinkedList
 import kotlinx.coroutines.launch
+import com.rallevex.mobile_cleaner.common.TYPE_IMAGE
 
 class AlbumCleanSimilarImageFragment : BaseAlbumCleanFragment() {
-    private val eventId = "Similar_tap"
+    private val eventId = MobClickConfig.Similar_tap
 
     private lateinit var selects: MutableList<List<MediaBean>>
-    private var type = 0
+    private var type = TYPE_IMAGE
 
     override fun onMobClickBack() = MobClickConfig.onEvent(eventId, "返回键")
 

@@ -16,6 +16,7 @@ import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import java.io.File
 import java.util.LinkedList
 import kotlinx.coroutines.launch
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 
 class AlbumCleanVideoFragment : BaseAlbumCleanFragment() {
     override fun onMobClickBack() {
@@ -23,8 +24,8 @@ class AlbumCleanVideoFragment : BaseAlbumCleanFragment() {
     }
 
 
-    private val type = 1
-    private val eventId = "LargeVideo_tap"
+    private val type = TYPE_VIDEO
+    private val eventId = MobClickConfig.LargeVideo_tap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         title = getString(R.string.big_video)

@@ -4,6 +4,8 @@ import android.provider.MediaStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallevex.mobile_cleaner.R
+import com.rallevex.mobile_cleaner.common.TYPE_IMAGE
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 import com.rallevex.mobile_cleaner.entity.GroupLabelBean
 import com.rallevex.mobile_cleaner.entity.TripleChangeable
 import com.rallevex.mobile_cleaner.utils.MediaUtils
@@ -166,7 +168,7 @@ class AlbumCleanViewModel : ViewModel() {
                 this,
                 bigVideoLabel,
                 isBigVideoDataLoading,
-                type = 1,
+                type = TYPE_VIDEO,
             )
         }.also {
             _stateFlow.value = it
@@ -176,7 +178,7 @@ class AlbumCleanViewModel : ViewModel() {
     // 汇总总大小并添加分组标签
     private fun putDemoData(
         source: List<MediaBean>, pack: MutableList<Any>,
-        label: Pair<Int, String>, isLoading: Boolean, type: Int = 0,
+        label: Pair<Int, String>, isLoading: Boolean, type: Int = TYPE_IMAGE,
         handle: ((MediaBean) -> Unit)? = null
     ) {
         // The size is the total of length over the source, so it stays 0 for an empty source.
@@ -317,12 +319,12 @@ class AlbumCleanViewModel : ViewModel() {
      */
     fun updateFileFromDatabase(filePath: String, type: Int): Boolean {
         val uri = when (type) {
-            0 -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            1 -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            TYPE_IMAGE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            TYPE_VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             else -> return false
         }
 
-        if (type != 0 && type != 1) return false
+        if (type != TYPE_IMAGE && type != TYPE_VIDEO) return false
         val selection = "${MediaStore.MediaColumns.DATA}=?"
 
         val count = AppContext.get().contentResolver.delete(uri, selection, arrayOf(filePath))

@@ -47,7 +47,7 @@ class EmptyFoldCleanActivity : AppCompatActivity(), IAct {
      * One event id for every analytics event on this screen; the second argument tells the actions
      * apart.
      */
-    val eventId = "Empty_tap"
+    val eventId = MobClickConfig.Empty_tap
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

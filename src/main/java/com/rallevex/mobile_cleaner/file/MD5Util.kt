@@ -11,7 +11,7 @@ object MD5Util {
     fun getFileMD5String(file: File): String {
         val digest = MessageDigest.getInstance("MD5")
         file.inputStream().use { input ->
-            val buffer = ByteArray(8192)
+            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
             var len: Int
             while (input.read(buffer).also { len = it } > 0) {
                 digest.update(buffer, 0, len)

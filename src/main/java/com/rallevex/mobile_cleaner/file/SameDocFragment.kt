@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * actions apart.
  */
 class SameDocFragment : SameTypeDetailFragment() {
-    private val eventId = "RepeatDoc_tap"
+    private val eventId = MobClickConfig.RepeatDoc_tap
     override fun onMocClickBack() {
         MobClickConfig.onEvent(eventId,"返回按钮")
     }

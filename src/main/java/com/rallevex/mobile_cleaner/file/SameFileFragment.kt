@@ -45,7 +45,7 @@ class SameFileFragment : Fragment(R.layout.fragment_same_file) {
      */
     private val viewModel by activityViewModels<SameFileViewModel>()
 
-    private val eventId = "Repeat_tap"
+    private val eventId = MobClickConfig.Repeat_tap
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -5,6 +5,10 @@ import com.rallevex.mobile_cleaner.manager.MimeTypes
 import com.rallevex.mobile_cleaner.utils.TravelFileHelper
 import java.io.File
 import java.util.LinkedList
+import com.rallevex.mobile_cleaner.common.TYPE_DOC
+import com.rallevex.mobile_cleaner.common.TYPE_UNKNOWN
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
+import com.rallevex.mobile_cleaner.common.TYPE_ZIP
 
 class SameFileRepository {
 
@@ -42,13 +46,13 @@ class SameFileRepository {
         // The first matching check wins, so a file matching several checks is counted only under
         // the earliest.
         val type: Int = when {
-            MimeTypes.isVideo(file) -> 1
-            MimeTypes.isDoc(file) -> 2
-            MimeTypes.isPackage(file) -> 3
-            else -> -1
+            MimeTypes.isVideo(file) -> TYPE_VIDEO
+            MimeTypes.isDoc(file) -> TYPE_DOC
+            MimeTypes.isPackage(file) -> TYPE_ZIP
+            else -> TYPE_UNKNOWN
         }
 
-        if (type == -1) {
+        if (type == TYPE_UNKNOWN) {
             return
         }
 
@@ -73,13 +77,13 @@ class SameFileRepository {
             if (it.size > 1) {
                 // The group's bucket comes from its first file's type code.
                 when (it.first().second) {
-                    1 -> {
+                    TYPE_VIDEO -> {
                         videoList.add(it.toMediaList())
                     }
-                    2 -> {
+                    TYPE_DOC -> {
                         docsList.add(it.toMediaList())
                     }
-                    3 -> {
+                    TYPE_ZIP -> {
                         zipsList.add(it.toMediaList())
                     }
                 }
@@ -105,9 +109,9 @@ class SameFileRepository {
         // Runs the scan on the calling thread and replaces only the video result.
         val task = SameFileTask(file) {
             if (MimeTypes.isVideo(it)) {
-                1
+                TYPE_VIDEO
             } else {
-                -1
+                TYPE_UNKNOWN
             }
         }.also { it.run()}
 
@@ -117,9 +121,9 @@ class SameFileRepository {
     fun getSameDocs(file: File){
         val task = SameFileTask(file) {
             if (MimeTypes.isDoc(it)) {
-                2
+                TYPE_DOC
             } else {
-                -1
+                TYPE_UNKNOWN
             }
         }.also { it.run()}
         docEntity = getMediaList(task.values())
@@ -128,9 +132,9 @@ class SameFileRepository {
     fun getSameZips(file: File){
         val task = SameFileTask(file) {
             if (MimeTypes.isPackage(it)) {
-                3
+                TYPE_ZIP
             } else {
-                -1
+                TYPE_UNKNOWN
             }
         }.also { it.run()}
         zipEntity = getMediaList(task.values())

@@ -4,16 +4,20 @@ import com.rallevex.mobile_cleaner.manager.MimeTypes
 import com.rallevex.mobile_cleaner.utils.TravelFileHelper
 import java.io.File
 import java.util.LinkedList
+import com.rallevex.mobile_cleaner.common.TYPE_DOC
+import com.rallevex.mobile_cleaner.common.TYPE_UNKNOWN
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
+import com.rallevex.mobile_cleaner.common.TYPE_ZIP
 
 internal class SameFileTask(
     val file: File,
     val onFileInterceptor: (file: File) -> Int =
         {
             when {
-                MimeTypes.isVideo(it) -> 1
-                MimeTypes.isDoc(it) -> 2
-                MimeTypes.isPackage(it) -> 3
-                else -> -1
+                MimeTypes.isVideo(it) -> TYPE_VIDEO
+                MimeTypes.isDoc(it) -> TYPE_DOC
+                MimeTypes.isPackage(it) -> TYPE_ZIP
+                else -> TYPE_UNKNOWN
             }
         }
 ): Runnable {
@@ -41,7 +45,7 @@ internal class SameFileTask(
 
         val type: Int = onFileInterceptor(file)
 
-        if (type == -1) {
+        if (type == TYPE_UNKNOWN) {
             return
         }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import cc.taylorzhang.singleclick.onSingleClick
+import com.blankj.utilcode.constant.MemoryConstants
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.databinding.ItemAlbumCleanBinding
 import com.rallevex.mobile_cleaner.entity.GroupLabelBean
@@ -55,10 +56,9 @@ class SameFileViewBinder(private val onItemClick: (View, Int) -> Unit) :
                     ContextCompat.getColor(
                         AppContext.get(), when {
                             // sizes above 1 GB are highlighted
-                            item.totalLength > 1073741824L -> R.color.origen
+                            item.totalLength > MemoryConstants.GB -> R.color.origen
                             // Order matters: the size check runs first, so the not-found colour
-                            // only applies when the total is 1 GB or less (1073741824 = 1024 ×
-                            // 1024 × 1024 bytes).
+                            // only applies when the total is 1 GB or less.
                             item.data.isEmpty() -> R.color.not_found
                             else -> R.color.main
                         }

@@ -13,6 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import com.rallevex.mobile_cleaner.common.TYPE_DOC
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
+import com.rallevex.mobile_cleaner.common.TYPE_ZIP
 
 /**
  * Group order video, doc, zip fixes the slots 0, 1 and 2 that the remove methods replace by index.
@@ -29,9 +32,9 @@ class SameFileViewModel : ViewModel(){
      * scan ends.
      */
     private val _stateFlow = MutableStateFlow<List<GroupLabelBean<Any>>>(listOf(
-        calculateLength(videoLabel,listOf(),1,true),
-        calculateLength(docLabel,listOf(),2,true),
-        calculateLength(zipLabel,listOf(),3,true),
+        calculateLength(videoLabel,listOf(),TYPE_VIDEO,true),
+        calculateLength(docLabel,listOf(),TYPE_DOC,true),
+        calculateLength(zipLabel,listOf(),TYPE_ZIP,true),
     ))
     val stateFlow : StateFlow<List<GroupLabelBean<Any>>> = _stateFlow
 
@@ -89,9 +92,9 @@ class SameFileViewModel : ViewModel(){
 
     private fun buildData(){
         val list = mutableListOf<GroupLabelBean<Any>>()
-        val video = calculateLength(videoLabel,repository.videoEntity,1)
-        val doc = calculateLength(docLabel,repository.docEntity,2)
-        val zip = calculateLength(zipLabel,repository.zipEntity,3)
+        val video = calculateLength(videoLabel,repository.videoEntity,TYPE_VIDEO)
+        val doc = calculateLength(docLabel,repository.docEntity,TYPE_DOC)
+        val zip = calculateLength(zipLabel,repository.zipEntity,TYPE_ZIP)
         list.add(video)
         list.add(doc)
         list.add(zip)
@@ -108,9 +111,9 @@ class SameFileViewModel : ViewModel(){
         isZipLoading:Boolean
     ){
         val list = mutableListOf<GroupLabelBean<Any>>()
-        val video = calculateLength(videoLabel,repository.videoEntity,1,isVideoLoading)
-        val doc = calculateLength(docLabel,repository.docEntity,2,isDocLoading)
-        val zip = calculateLength(zipLabel,repository.zipEntity,3,isZipLoading)
+        val video = calculateLength(videoLabel,repository.videoEntity,TYPE_VIDEO,isVideoLoading)
+        val doc = calculateLength(docLabel,repository.docEntity,TYPE_DOC,isDocLoading)
+        val zip = calculateLength(zipLabel,repository.zipEntity,TYPE_ZIP,isZipLoading)
         list.add(video)
         list.add(doc)
         list.add(zip)
@@ -177,7 +180,7 @@ class SameFileViewModel : ViewModel(){
         val list = repository.videoEntity as MutableList<List<MediaBean>>
         removeSelect(list)
 
-        val video = calculateLength(videoLabel,list,1)
+        val video = calculateLength(videoLabel,list,TYPE_VIDEO)
 
         _videoStateFlow.value = video.data
 
@@ -194,7 +197,7 @@ class SameFileViewModel : ViewModel(){
         val list = repository.docEntity as MutableList<List<MediaBean>>
         removeSelect(list)
 
-        val doc = calculateLength(docLabel,list,2)
+        val doc = calculateLength(docLabel,list,TYPE_DOC)
 
         _docStateFlow.value = doc.data
 
@@ -210,7 +213,7 @@ class SameFileViewModel : ViewModel(){
         val list = repository.zipEntity as MutableList<List<MediaBean>>
         removeSelect(list)
 
-        val zip = calculateLength(zipLabel,list,3)
+        val zip = calculateLength(zipLabel,list,TYPE_ZIP)
 
         _zipStateFlow.value = zip.data
 

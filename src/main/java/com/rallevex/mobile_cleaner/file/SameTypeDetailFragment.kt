@@ -12,6 +12,7 @@ import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import com.rallevex.mobile_cleaner.utils.openByExternalApp
 import java.io.File
 import java.util.LinkedList
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 
 /**
  * Argument key shared by setDataType and onViewCreated, so the type survives fragment recreation.
@@ -31,7 +32,7 @@ abstract class SameTypeDetailFragment : BaseSameFileFragment() {
 
     protected val adapter = MultiTypeAdapter()
     protected lateinit var selects: List<MediaBean>
-    protected var type = 1
+    protected var type = TYPE_VIDEO
 
     abstract fun onMocClickCheckAll(isChecked: Boolean)
     abstract fun onMocClickItemCheckChange(item: MediaBean)
@@ -39,7 +40,7 @@ abstract class SameTypeDetailFragment : BaseSameFileFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to 1 when no type was set; must be read before the binder below captures it.
-        type = arguments?.getInt(KEY_DATA_TYPE, 1) ?: 1
+        type = arguments?.getInt(KEY_DATA_TYPE, TYPE_VIDEO) ?: TYPE_VIDEO
         adapter.register(EmptyEntity::class.java, EmptyViewBinder())
         adapter.register(String::class.java, EmptyStringLabelViewBinder())
         adapter.register(

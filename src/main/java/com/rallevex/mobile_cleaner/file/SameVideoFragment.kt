@@ -13,7 +13,7 @@ import java.util.LinkedList
 
 class SameVideoFragment: SameTypeDetailFragment() {
 
-    private val eventId = "RepeatVideo_tap"
+    private val eventId = MobClickConfig.RepeatVideo_tap
 
     override fun onMocClickBack() {
         MobClickConfig.onEvent(eventId, "\u8fd4\u56de\u6309\u94ae")

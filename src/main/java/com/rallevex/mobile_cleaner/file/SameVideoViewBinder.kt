@@ -21,6 +21,9 @@ import silladus.basic.util.DrawableUtil
 import java.io.File
 import android.text.Layout
 import android.widget.TextView
+import com.rallevex.mobile_cleaner.common.TYPE_DOC
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
+import com.rallevex.mobile_cleaner.common.TYPE_ZIP
 
 class SameVideoViewBinder(
     private val type: Int,
@@ -71,9 +74,9 @@ class SameVideoViewBinder(
         binding.tvTime.text = DateUtil.formatTime("yyyy-MM-dd", item.modifiedDate)
         // Only type 1 shows the play overlay and loads a file thumbnail. Types 2 and 3 use fixed
         // icons.
-        binding.ivPlay.isVisible = type == 1
+        binding.ivPlay.isVisible = type == TYPE_VIDEO
         when (type) {
-            1 -> {
+            TYPE_VIDEO -> {
                 GlideApp.with(holder.itemView.context)
                     .asDrawable()
                     .centerCrop()
@@ -81,10 +84,10 @@ class SameVideoViewBinder(
                     .error(R.mipmap.ic_launcher)
                     .into(binding.ic)
             }
-            2 -> {
+            TYPE_DOC -> {
                 binding.ic.setImageDrawable(R.drawable.ic_doc.getAppCompatDrawable())
             }
-            3 -> {
+            TYPE_ZIP -> {
                 binding.ic.setImageDrawable(R.drawable.ic_zip.getAppCompatDrawable())
             }
         }

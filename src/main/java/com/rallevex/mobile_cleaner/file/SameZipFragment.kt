@@ -13,7 +13,7 @@ import java.util.LinkedList
 
 class SameZipFragment : SameTypeDetailFragment() {
 
-    private val eventId = "RepeatZip_tap"
+    private val eventId = MobClickConfig.RepeatZip_tap
 
     /**
      * All taps share one event id, and the label string tells the actions apart.

@@ -42,7 +42,7 @@ class GuideActivity : AppCompatActivity(), IAct {
             )
 
         // Configuration.locales exists from API 24. Older versions use the single locale field.
-        val locale = if (Build.VERSION.SDK_INT >= 24) {
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             resources.configuration.locales[0]
         } else {
             resources.configuration.locale

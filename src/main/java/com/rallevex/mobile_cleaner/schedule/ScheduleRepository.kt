@@ -21,9 +21,9 @@ class ScheduleRepository {
             // The defaults are inserted only when a read returns no rows, and the insert runs on
             // the IO dispatcher set by flowOn below.
             it.takeIf { it.isNotEmpty() } ?: listOf(
-                CleanSchedule.create(0),
-                CleanSchedule.create(1),
-                CleanSchedule.create(2)
+                CleanSchedule.create(CleanSchedule.TYPE_TEMP_FILE),
+                CleanSchedule.create(CleanSchedule.TYPE_LOG_FILE),
+                CleanSchedule.create(CleanSchedule.TYPE_UNINSTALL_TEMP)
             ).also { defaults ->
                 dao.inserts(defaults)
             }

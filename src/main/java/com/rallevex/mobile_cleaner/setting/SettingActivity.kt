@@ -28,7 +28,7 @@ import silladus.basic.util.AppContext
 
 class SettingActivity : AppCompatActivity(), IAct {
     private val binding by viewBinding(ActivitySettingBinding::inflate)
-    private val eventId = "Setting_tap"
+    private val eventId = MobClickConfig.Setting_tap
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,7 +46,7 @@ class SmartCleanActivity : AppCompatActivity(), IAct {
     }
     lateinit var data: MutableList<JunkInfo>
     val adapter = MultiTypeAdapter()
-    private val eventId = "SmartClean_tap"
+    private val eventId = MobClickConfig.SmartClean_tap
     lateinit var selects: MutableList<JunkInfo>
     private val floatControl by lazy { FloatControl() }
 

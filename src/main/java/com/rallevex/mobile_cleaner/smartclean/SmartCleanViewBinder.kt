@@ -106,7 +106,7 @@ class SmartCleanViewBinder(
         }
 
         binding.cb.setOnClickListener {
-            MobClickConfig.onEvent("Selected_tap")
+            MobClickConfig.onEvent(MobClickConfig.Selected_tap)
             children.forEach {
                 // The CheckBox has already toggled when this runs, so the children take its new
                 // state.

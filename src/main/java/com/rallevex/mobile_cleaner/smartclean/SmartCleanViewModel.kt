@@ -48,7 +48,7 @@ class SmartCleanViewModel:ViewModel(){
         val list = mutableListOf<AppSmartClean<JunkInfo>>()
         // Below API 28 the system cache group comes first. This check must match the one in
         // scanStorage, which only runs that scan there.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             list.add(AppSmartClean(KEY_1, mSysCache, isSysCacheScanFinish))
             // Temp and log groups share one finish flag because a single OverScanTask fills both.
             list.add(AppSmartClean(KEY_3, mTempList, isOverScanFinish))
@@ -96,7 +96,7 @@ class SmartCleanViewModel:ViewModel(){
             }
         }).execute()
 
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // 系统缓存扫描仅在 Android P 以下执行
             SysCacheScanTask(object : ISysScanCallBack {
                 override fun onBegin() {

@@ -42,7 +42,7 @@ public final class ShareTool {
             intent.setType("image/*");
             intent.putExtra("Kdescription", "分享二维码");
             ArrayList<Uri> imageUris = new ArrayList<Uri>();
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imageUris.add(Uri.fromFile(finalFile)); // 添加图片到这里
             } else {
                 imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
@@ -75,7 +75,7 @@ public final class ShareTool {
             intent.setType("image/*");
             intent.putExtra("Kdescription", "分享二维码");
             ArrayList<Uri> imageUris = new ArrayList<Uri>();
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imageUris.add(Uri.fromFile(finalFile)); // 添加图片到这里
             } else {
                 imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
@@ -104,7 +104,7 @@ public final class ShareTool {
 
 
             ArrayList<Uri> imageUris = new ArrayList<Uri>();
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imageUris.add(Uri.fromFile(finalFile)); // 添加图片到这里
             } else {
                 imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
@@ -125,7 +125,7 @@ public final class ShareTool {
 
             intent.setPackage("com.qzone");
             intent.putExtra(Intent.EXTRA_TEXT, "二维码图片");
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(finalFile));
             } else {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null)));
