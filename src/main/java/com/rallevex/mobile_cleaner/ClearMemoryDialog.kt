@@ -178,10 +178,11 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
     }
 
     /**
-     * state makes status bar icons light and nstate does the same for navigation bar icons. Both,
+     * lightStatusBar makes status bar icons light and lightNavigationBar does the same for
+     * navigation bar icons. Both,
      * and the navigation color, apply only on API 26+.
      */
-    private fun setSystemBar(w: Window, state: Boolean, nstate: Boolean, barColor: Int) {
+    private fun setSystemBar(w: Window, lightStatusBar: Boolean, lightNavigationBar: Boolean, barColor: Int) {
         val decorView = w.decorView
         var flags = decorView.systemUiVisibility or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
@@ -190,9 +191,9 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         w.statusBarColor = barColor
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (state) flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            if (lightStatusBar) flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             decorView.systemUiVisibility =
-                if (nstate) flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR else flags
+                if (lightNavigationBar) flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR else flags
             w.navigationBarColor = barColor
         }
     }

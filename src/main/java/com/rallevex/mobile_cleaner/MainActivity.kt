@@ -216,11 +216,11 @@ class MainActivity : AppCompatActivity(), IAct {
              memoryManager.availableMemory
         }
 
-        val userMemory= totalMemory-freeMemory
+        val usedMemory= totalMemory-freeMemory
 
         // For example, with total = 8 GB and free = 2 GB, used = 6 GB and the rate is 75.0. The
         // toFloat() call avoids Long division, which would truncate the rate to 0.
-        val memoryUseRate =  (userMemory / totalMemory.toFloat()) * 100
+        val memoryUseRate =  (usedMemory / totalMemory.toFloat()) * 100
 
         this.binding.tvMemoryInfo.text = String.format(
             Locale.getDefault(),
@@ -229,19 +229,19 @@ class MainActivity : AppCompatActivity(), IAct {
         )
         // This relies on formatSize separating the number and the unit with a single space, such
         // as "1.5 GB".
-        formatSize(userMemory).split(" ").apply {
+        formatSize(usedMemory).split(" ").apply {
             binding.layoutMemoryClean.tvNum.text=first()
             binding.layoutMemoryClean.tvSymbol.text=last()
         }
 
         // Used memory below 500 MiB (524,288,000 bytes, which fits in an Int) is green, and above
         // 2 GiB is orange. The 2 GiB limit needs the 1024L factor because 2^31 overflows Int.
-        val (color, bg) = if (userMemory < (1024*1024*500))
+        val (color, bg) = if (usedMemory < (1024*1024*500))
             Pair(  //绿
                 Color.parseColor( "#13CF90"),
                 R.drawable.bg_progress_bar_green
             )
-        else if (userMemory > (1024L*1024*1024*2))
+        else if (usedMemory > (1024L*1024*1024*2))
             Pair( //橙
                 Color.parseColor( "#FF6B15"),
                 R.drawable.bg_progress_bar_oringe

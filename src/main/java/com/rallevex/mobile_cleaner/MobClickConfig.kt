@@ -27,8 +27,8 @@ class MobClickConfig {
          * Not filtered by labelMap and uses the application context, so it can be called from any
          * screen.
          */
-        fun onEvent(string: String) {
-            MobClickAgentHelper.onEvent(AppContext.get(), string)
+        fun onEvent(event: String) {
+            MobClickAgentHelper.onEvent(AppContext.get(), event)
         }
 
         fun onEvent(event: String, name: String) {

@@ -34,9 +34,9 @@ class AlbumCleanBigImageFragment : BaseAlbumCleanFragment() {
         super.onViewCreated(view, savedInstanceState)
         adapter.register(EmptyEntity::class.java, EmptyViewBinder())
         adapter.register(
-            AlbumCleanBigLabelViewBinder({ data, makeCheck, pos ->
+            AlbumCleanBigLabelViewBinder({ data, expand, pos ->
                 // expand inserts the group's items right after its label, collapse removes them
-                if (makeCheck) {
+                if (expand) {
                     (adapter.items as MutableList<Any>).addAll(pos + 1, data)
                 } else {
                     (adapter.items as MutableList<Any>).removeAll(data)

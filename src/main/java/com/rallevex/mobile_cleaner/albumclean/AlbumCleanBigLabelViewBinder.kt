@@ -25,11 +25,11 @@ class AlbumCleanBigLabelViewBinder(private val onGroupExpandChange: (list: List<
             tvNum.visibility = View.GONE
             // The checked members pick the icon: none gives ic_check_no, all gives ic_check_all,
             // otherwise ic_check_part. For example, 2 of 5 checked shows ic_check_part.
-            val multiList = item.second.mapNotNull { if (it.isChecked) it else null }
-            cb.isChecked = multiList.isNotEmpty()
-            cb.background = if (multiList.isEmpty())
+            val checkedList = item.second.mapNotNull { if (it.isChecked) it else null }
+            cb.isChecked = checkedList.isNotEmpty()
+            cb.background = if (checkedList.isEmpty())
                 getAppCompatDrawable(R.drawable.ic_check_no)
-            else if (multiList.size == item.second.size)
+            else if (checkedList.size == item.second.size)
                 getAppCompatDrawable(R.drawable.ic_check_all)
             else getAppCompatDrawable(R.drawable.ic_check_part)
 

@@ -67,8 +67,8 @@ class AlbumCleanSimilarImageFragment : BaseAlbumCleanFragment() {
         adapter.register(MediaBean::class.java, MediaViewBinder(type,
             { _, p ->
                 MobClickConfig.onEvent(eventId, "照片预览")
-                val items = adapter.items[p] as MediaBean
-                openUsingExternalApp(File(items.originalPath))
+                val bean = adapter.items[p] as MediaBean
+                openUsingExternalApp(File(bean.originalPath))
             },
             {
                 MobClickConfig.onEvent(eventId, "照片选择")
@@ -95,10 +95,10 @@ class AlbumCleanSimilarImageFragment : BaseAlbumCleanFragment() {
                 //设置跨度大小
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        val items = adapter.items[position]
+                        val item = adapter.items[position]
                         // Labels, nine-image rows, strings and empty rows take all 6 columns. A
                         // single MediaBean takes 1, so six fit in a row.
-                        return if (items is List<*> || items is String || items is TripleChangeable<*, *, *> || items is EmptyEntity) 6 else 1
+                        return if (item is List<*> || item is String || item is TripleChangeable<*, *, *> || item is EmptyEntity) 6 else 1
                     }
                 }
             }
@@ -159,17 +159,17 @@ class AlbumCleanSimilarImageFragment : BaseAlbumCleanFragment() {
         var count = 0
         selectRealData().forEach {
             val data = it.second as List<MediaBean>
-            val mutableListOf = LinkedList<MediaBean>()
+            val groupSelects = LinkedList<MediaBean>()
             data.forEach { bean ->
                 count++
                 if (bean.isChecked) {
                     // A Long keeps the sum of many large file sizes from overflowing.
                     totalSize += bean.length
-                    mutableListOf.add(bean)
+                    groupSelects.add(bean)
                     list.add(bean)
                 }
             }
-            selects.add(mutableListOf)
+            selects.add(groupSelects)
         }
 
         binding.cb.background = getAppCompatDrawable(

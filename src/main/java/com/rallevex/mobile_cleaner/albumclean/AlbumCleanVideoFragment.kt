@@ -34,8 +34,8 @@ class AlbumCleanVideoFragment : BaseAlbumCleanFragment() {
         super.onViewCreated(view, savedInstanceState)
         adapter.register(EmptyEntity::class.java, EmptyViewBinder())
         adapter.register(
-            AlbumCleanBigLabelViewBinder({ list, checked, position ->
-                if (checked) {
+            AlbumCleanBigLabelViewBinder({ list, expand, position ->
+                if (expand) {
                     (adapter.items as MutableList<Any>).addAll(position + 1, list)
                 } else {
                     (adapter.items as MutableList<Any>).removeAll(list)

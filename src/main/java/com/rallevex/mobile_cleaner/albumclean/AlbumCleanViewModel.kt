@@ -147,14 +147,14 @@ class AlbumCleanViewModel : ViewModel() {
     fun dataSetChanged() {
         mutableListOf<Any>().apply {
             add(imageLabel)
-            putDemoData(
+            putGroupLabel(
                 similarImages,
                 this,
                 similarImageLabel,
                 isSimilarDataLoading
             )
 
-            putDemoData(
+            putGroupLabel(
                 buildBigData(bigImageEntry),
                 this,
                 bigImageLabel,
@@ -163,7 +163,7 @@ class AlbumCleanViewModel : ViewModel() {
 
             add(videoLabel)
 
-            putDemoData(
+            putGroupLabel(
                 buildBigData(bigVideoEntry),
                 this,
                 bigVideoLabel,
@@ -176,7 +176,7 @@ class AlbumCleanViewModel : ViewModel() {
     }
 
     // 汇总总大小并添加分组标签
-    private fun putDemoData(
+    private fun putGroupLabel(
         source: List<MediaBean>, pack: MutableList<Any>,
         label: Pair<Int, String>, isLoading: Boolean, type: Int = TYPE_IMAGE,
         handle: ((MediaBean) -> Unit)? = null
@@ -200,9 +200,9 @@ class AlbumCleanViewModel : ViewModel() {
 
     // 按三个阈值区间划分文件
     private fun getBigData(
-        source: List<MediaBean>, long1: Long, long2: Long, long3: Long,
+        source: List<MediaBean>, firstLimit: Long, secondLimit: Long, thirdLimit: Long,
     ): Triple<List<MediaBean>, List<MediaBean>, List<MediaBean>> {
-        val frist = ArrayList<MediaBean>()
+        val first = ArrayList<MediaBean>()
         val second = ArrayList<MediaBean>()
         val third = ArrayList<MediaBean>()
 
@@ -213,15 +213,15 @@ class AlbumCleanViewModel : ViewModel() {
             // Comparisons are strict, so a file of exactly 5 MB is dropped.
             when {
                 // 大于一区间
-                it.length > long1 -> {
-                    frist.add(it)
+                it.length > firstLimit -> {
+                    first.add(it)
                 }
                 // 大于第二区间
-                it.length > long2 -> {
+                it.length > secondLimit -> {
                     second.add(it)
                 }
                 // 大于第三区间
-                it.length > long3 -> {
+                it.length > thirdLimit -> {
                     third.add(it)
                 }
                 else -> {
@@ -230,14 +230,14 @@ class AlbumCleanViewModel : ViewModel() {
             }
         }
 
-        return Triple(frist, second, third)
+        return Triple(first, second, third)
     }
 
-    private fun buildBigData(tripe: Triple<List<MediaBean>, List<MediaBean>, List<MediaBean>>): List<MediaBean> {
+    private fun buildBigData(triple: Triple<List<MediaBean>, List<MediaBean>, List<MediaBean>>): List<MediaBean> {
         val newData = mutableListOf<MediaBean>().apply {
-            addAll(tripe.first)
-            addAll(tripe.second)
-            addAll(tripe.third)
+            addAll(triple.first)
+            addAll(triple.second)
+            addAll(triple.third)
         }
         return newData
     }

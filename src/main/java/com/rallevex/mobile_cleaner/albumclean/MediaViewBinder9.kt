@@ -27,34 +27,34 @@ class MediaViewBinder9(
     override fun onBindViewHolder(holder: ViewHolder<ItemAlbumCleanDetail9Binding>, item: List<MediaBean>) {
         // Children past item.size are blanked; beans past the child count are never shown.
         holder.binding.root.children.forEachIndexed { index, child ->
-            val bindingRoot = ItemMediaBinding.bind(child)
+            val childBinding = ItemMediaBinding.bind(child)
             // The ivOkay mark appears only on the first child, even when that child has no bean.
-            bindingRoot.ivOkay.isVisible = index == 0
+            childBinding.ivOkay.isVisible = index == 0
             if (index < item.size) {
                 val bean = item[index]
-                bindingRoot.cb.visibility = View.VISIBLE
-                bindingRoot.cb.isChecked = bean.isChecked
-                bindingRoot.tvNum.text = formatSize(bean.length)
-                bindingRoot.tvNum.visibility = View.VISIBLE
-                bindingRoot.bgCb.visibility = View.VISIBLE
+                childBinding.cb.visibility = View.VISIBLE
+                childBinding.cb.isChecked = bean.isChecked
+                childBinding.tvNum.text = formatSize(bean.length)
+                childBinding.tvNum.visibility = View.VISIBLE
+                childBinding.bgCb.visibility = View.VISIBLE
                 // A failed load falls back to the launcher icon rather than leaving the cell
                 // empty.
-                GlideApp.with(holder.itemView.context).asDrawable().centerCrop().load(bean.getImageUri()).error(R.mipmap.ic_launcher).into(bindingRoot.ic)
-                bindingRoot.cb.setOnClickListener {
+                GlideApp.with(holder.itemView.context).asDrawable().centerCrop().load(bean.getImageUri()).error(R.mipmap.ic_launcher).into(childBinding.ic)
+                childBinding.cb.setOnClickListener {
                     bean.isChecked = !bean.isChecked
                     onCheckChange(bean)
                 }
-                bindingRoot.ic.setOnClickListener {
+                childBinding.ic.setOnClickListener {
                     onItemClick(bean)
                 }
             } else {
                 // The image, its click and the controls are cleared so a reused row shows or opens
                 // no bean from its previous list.
-                bindingRoot.ic.setImageDrawable(null)
-                bindingRoot.ic.setOnClickListener(null)
-                bindingRoot.cb.visibility = View.GONE
-                bindingRoot.tvNum.visibility = View.GONE
-                bindingRoot.bgCb.visibility = View.GONE
+                childBinding.ic.setImageDrawable(null)
+                childBinding.ic.setOnClickListener(null)
+                childBinding.cb.visibility = View.GONE
+                childBinding.tvNum.visibility = View.GONE
+                childBinding.bgCb.visibility = View.GONE
             }
         }
     }

@@ -49,14 +49,14 @@ class LoadingDialog : BaseDialogFragment(R.layout.dialog_loading) {
 
     /**
      * Waits until the fragment is resumed, so a call while paused is deferred. Dismissal follows
-     * delayMills later, which is 2 seconds by default.
+     * delayMillis later, which is 2 seconds by default.
      */
-    fun complete(delayMills: Long = 2000) {
+    fun complete(delayMillis: Long = 2000) {
         lifecycleScope.launchWhenResumed {
             binding.progressBar.isVisible = false
             binding.ivComplete.isVisible = true
             binding.tvContent.setText(getString(R.string.deleted))
-            binding.root.postDelayed({ dismissAllowingStateLoss() }, delayMills)
+            binding.root.postDelayed({ dismissAllowingStateLoss() }, delayMillis)
         }
     }
 }

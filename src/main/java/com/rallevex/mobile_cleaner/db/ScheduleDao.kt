@@ -22,10 +22,10 @@ interface ScheduleDao {
      * Returns the new row id.
      */
     @Insert
-    fun insert(actionRecord: CleanSchedule): Long
+    fun insert(schedule: CleanSchedule): Long
 
     @Insert
-    fun inserts(actionRecords: List<CleanSchedule>)
+    fun inserts(schedules: List<CleanSchedule>)
 
     @Update
     fun update(cleanSchedule: CleanSchedule)

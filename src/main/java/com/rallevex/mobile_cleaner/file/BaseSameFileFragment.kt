@@ -20,7 +20,7 @@ import com.rallevex.mobile_cleaner.utils.formatSize
 import java.util.Locale
 
 abstract class BaseSameFileFragment : Fragment(R.layout.base_fragment_same_file) {
-    abstract fun onMocClickBack()
+    abstract fun onMobClickBack()
 
     /**
      * Must be assigned before onViewCreated, which reads it; otherwise lateinit throws.
@@ -89,7 +89,7 @@ abstract class BaseSameFileFragment : Fragment(R.layout.base_fragment_same_file)
 
     private val backPressCallback = object :OnBackPressedCallback(true){
         override fun handleOnBackPressed() {
-            onMocClickBack()
+            onMobClickBack()
             // Back replaces the content with a new SameFileFragment instead of popping the back
             // stack.
             parentFragmentManager.beginTransaction().replace(

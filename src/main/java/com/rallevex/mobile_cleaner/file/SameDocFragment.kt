@@ -17,15 +17,15 @@ import kotlinx.coroutines.launch
  */
 class SameDocFragment : SameTypeDetailFragment() {
     private val eventId = MobClickConfig.RepeatDoc_tap
-    override fun onMocClickBack() {
+    override fun onMobClickBack() {
         MobClickConfig.onEvent(eventId,"返回按钮")
     }
 
-    override fun onMocClickCheckAll(isChecked: Boolean) {
+    override fun onMobClickCheckAll(isChecked: Boolean) {
         MobClickConfig.onEvent(eventId,if(isChecked) "全选" else "取消全选")
     }
 
-    override fun onMocClickItemCheckChange(item: MediaBean) {
+    override fun onMobClickItemCheckChange(item: MediaBean) {
         MobClickConfig.onEvent(eventId,"项目选择")
     }
 

@@ -28,7 +28,7 @@ class SameFileRepository {
         md5Map = HashMap()
         val fileHelper = TravelFileHelper(
             {
-                isFileAndDeleteFile(it)
+                addToMd5Map(it)
             },
             {
                 it.name == "Android"
@@ -38,7 +38,7 @@ class SameFileRepository {
         buildData()
     }
 
-    private fun isFileAndDeleteFile(file: File) {
+    private fun addToMd5Map(file: File) {
         if (file.name == ".nomedia") {
             return
         }

@@ -29,7 +29,7 @@ internal class SameFileTask(
         md5Map = HashMap()
         val fileHelper = TravelFileHelper(
             {
-                isFileAndDeleteFile(it)
+                addToMd5Map(it)
             },
             {
                 it.name == "Android"
@@ -38,7 +38,7 @@ internal class SameFileTask(
         fileHelper.travelFile(file)
     }
 
-    private fun isFileAndDeleteFile(file: File) {
+    private fun addToMd5Map(file: File) {
         if (file.name == ".nomedia") {
             return
         }

@@ -225,8 +225,8 @@ class SameFileViewModel : ViewModel(){
     // Drops checked items from each group, then drops groups left with fewer than two items
     private fun removeSelect(list: MutableList<List<MediaBean>>){
         list.forEach {
-            val list = (it as MutableList)
-            list.removeAll {mediaBean ->
+            val group = (it as MutableList)
+            group.removeAll {mediaBean ->
                 mediaBean.isChecked
             }
         }

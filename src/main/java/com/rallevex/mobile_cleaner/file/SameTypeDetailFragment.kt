@@ -34,8 +34,8 @@ abstract class SameTypeDetailFragment : BaseSameFileFragment() {
     protected lateinit var selects: List<MediaBean>
     protected var type = TYPE_VIDEO
 
-    abstract fun onMocClickCheckAll(isChecked: Boolean)
-    abstract fun onMocClickItemCheckChange(item: MediaBean)
+    abstract fun onMobClickCheckAll(isChecked: Boolean)
+    abstract fun onMobClickItemCheckChange(item: MediaBean)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +54,7 @@ abstract class SameTypeDetailFragment : BaseSameFileFragment() {
                     }
                 },
                 onCheckChange = {
-                    onMocClickItemCheckChange(it)
+                    onMobClickItemCheckChange(it)
                     updateCheckState()
                     adapter.notifyDataSetChanged()
                 },
@@ -64,7 +64,7 @@ abstract class SameTypeDetailFragment : BaseSameFileFragment() {
         binding.cb.setOnClickListener {
             // By the time the click listener runs, isChecked already holds the new state, which is
             // pushed to every MediaBean row.
-            onMocClickCheckAll(binding.cb.isChecked)
+            onMobClickCheckAll(binding.cb.isChecked)
             adapter.items.forEach { value ->
                 if (value is MediaBean) {
                     value.isChecked = binding.cb.isChecked

@@ -15,15 +15,15 @@ class SameVideoFragment: SameTypeDetailFragment() {
 
     private val eventId = MobClickConfig.RepeatVideo_tap
 
-    override fun onMocClickBack() {
+    override fun onMobClickBack() {
         MobClickConfig.onEvent(eventId, "\u8fd4\u56de\u6309\u94ae")
     }
 
-    override fun onMocClickCheckAll(isChecked: Boolean) {
+    override fun onMobClickCheckAll(isChecked: Boolean) {
         MobClickConfig.onEvent(eventId, if (isChecked) "\u5168\u9009" else "\u53d6\u6d88\u5168\u9009")
     }
 
-    override fun onMocClickItemCheckChange(item: MediaBean) {
+    override fun onMobClickItemCheckChange(item: MediaBean) {
         MobClickConfig.onEvent(eventId, "\u9879\u76ee\u9009\u62e9")
     }
 

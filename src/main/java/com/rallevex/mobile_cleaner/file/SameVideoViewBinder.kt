@@ -68,8 +68,8 @@ class SameVideoViewBinder(
             val text = item.title
             val indexOfLastDot = text.indexOfLast { it == '.' }.takeIf { it >= 0 } ?: text.length
             val name = text.substring(0, indexOfLastDot)
-            val type = text.substring(indexOfLastDot)
-            tvTitle.text = String.format("%s..%s", name.substring(0, maxChars - type.length - 1), type)
+            val extension = text.substring(indexOfLastDot)
+            tvTitle.text = String.format("%s..%s", name.substring(0, maxChars - extension.length - 1), extension)
         }
         binding.tvTime.text = DateUtil.formatTime("yyyy-MM-dd", item.modifiedDate)
         // Only type 1 shows the play overlay and loads a file thumbnail. Types 2 and 3 use fixed

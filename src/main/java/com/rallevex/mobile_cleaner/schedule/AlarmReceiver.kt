@@ -39,8 +39,8 @@ class AlarmReceiver : BroadcastReceiver() {
             if (isDev()) {
                 val millis = System.currentTimeMillis()
                 val labels = actions.map { getLabel(it) }
-                val s = DateUtil.formatTime("yyyy-MM-dd HH:mm:ss", millis)
-                val log = String.format("%s, %s", s, labels.toString())
+                val time = DateUtil.formatTime("yyyy-MM-dd HH:mm:ss", millis)
+                val log = String.format("%s, %s", time, labels.toString())
 
                 // The log row is queued and not awaited, so Timber may print before the insert runs.
                 SingletonProvider.singleThreadExecutor

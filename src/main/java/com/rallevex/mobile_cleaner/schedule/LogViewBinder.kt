@@ -31,9 +31,9 @@ class LogViewBinder : ItemViewDelegate<String, LogViewBinder.ViewHolder>() {
                 gravity = Gravity.CENTER_VERTICAL
                 // Padding is 16dp horizontally and 10dp vertically, converted to pixels so it
                 // keeps the same physical size on every density.
-                val px0 = dp2px(16f)
+                val px16 = dp2px(16f)
                 val px10 = dp2px(10f)
-                setPadding(px0, px10, px0, px10)
+                setPadding(px16, px10, px16, px10)
                 setTextColor(Color.GRAY)
             }
         return ViewHolder(textView)

@@ -34,15 +34,15 @@ internal class FloatControl {
         var removeItemCount = 0
         // The previous group is read before the list changes, because removing its children shifts
         // the positions that follow.
-        val lastPosition = if (floatDataIndex > -1) adapter.items[floatDataIndex] as AppSmartClean<JunkInfo> else null
+        val lastGroup = if (floatDataIndex > -1) adapter.items[floatDataIndex] as AppSmartClean<JunkInfo> else null
         onBeforeRemoveInvoke?.invoke()
-        val clickVm = adapter.items[position] as AppSmartClean<JunkInfo>
+        val clickedGroup = adapter.items[position] as AppSmartClean<JunkInfo>
         // Only one group stays expanded. The previously floated group is collapsed by removing its
         // first entry's children.
-        if (clickVm != lastPosition && lastPosition != null) {
-            lastPosition.data?.let {
+        if (clickedGroup != lastGroup && lastGroup != null) {
+            lastGroup.data?.let {
                 if (it.isNotEmpty()) {
-                    lastPosition.isExpand = !lastPosition.isExpand
+                    lastGroup.isExpand = !lastGroup.isExpand
                     removeItemCount = it[0].children.size
                     (adapter.items as MutableList<Any>).removeAll(it[0].children)
                 }
@@ -62,7 +62,7 @@ internal class FloatControl {
 
         /**UI*/
         var size: Long = 0
-        val children = (clickVm.data)?.let {
+        val children = (clickedGroup.data)?.let {
             if (it.isNotEmpty()) {
                 size = it[0].size
                 it[0].children
@@ -72,7 +72,7 @@ internal class FloatControl {
         } ?: listOf()
 
         floatBinding.let {
-            it.tvName.text = clickVm.label
+            it.tvName.text = clickedGroup.label
             it.root.setBackgroundColor(Color.WHITE)
             // Tapping the header hides it and collapses the group.
             it.root.onSingleClick {
@@ -80,8 +80,8 @@ internal class FloatControl {
                 floatDataIndex = -1
 
                 if (children.isNotEmpty()) {
-                    clickVm.isExpand = !clickVm.isExpand
-                    layoutManager.scrollToPositionWithOffset(adapter.items.indexOf(clickVm), 0)
+                    clickedGroup.isExpand = !clickedGroup.isExpand
+                    layoutManager.scrollToPositionWithOffset(adapter.items.indexOf(clickedGroup), 0)
                     (adapter.items as MutableList<Any>).removeAll(children)
                     adapter.notifyDataSetChanged()
                 }
@@ -119,12 +119,12 @@ internal class FloatControl {
         floatBinding: ItemSmartCleanBinding,
         layoutManager: LinearLayoutManager
     ) {
-        val findFirstCompletelyVisibleItemPosition =
+        val firstVisiblePosition =
             layoutManager.findFirstCompletelyVisibleItemPosition()
         // The header shows only once the group's own row has scrolled above the first fully
         // visible item.
         val isShowFloatView =
-            findFirstCompletelyVisibleItemPosition > floatDataIndex && floatDataIndex > -1
+            firstVisiblePosition > floatDataIndex && floatDataIndex > -1
         // Visibility is written only when it actually changes.
         if ((floatBinding.root.visibility == View.VISIBLE) != isShowFloatView) {
             floatBinding.root.visibility = if (isShowFloatView) {

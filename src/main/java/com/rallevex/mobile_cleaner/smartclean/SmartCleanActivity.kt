@@ -79,16 +79,16 @@ class SmartCleanActivity : AppCompatActivity(), IAct {
             // is still selected.
             binding.btnClean.isEnabled = false
             // Declared first and assigned after, so the callback lambda can pass the dialog itself
-            // as the IInterrupted. The lambda runs only after the dialog is shown, when callback
-            // is already set.
-            var callback: ClearMemoryDialog? = null
-            callback = ClearMemoryDialog().apply {
+            // as the IInterrupted. The lambda runs only after the dialog is shown, when
+            // clearMemoryDialog is already set.
+            var clearMemoryDialog: ClearMemoryDialog? = null
+            clearMemoryDialog = ClearMemoryDialog().apply {
                 eventId = this@SmartCleanActivity.eventId
                 this.callback = {
                     withContext(Dispatchers.IO) {
                         // Deletion finishes before the list is rebuilt, so the rebuild sees the
                         // files already removed. Both run on the IO dispatcher.
-                        viewModel.deleteFile(selects, callback as IInterrupted)
+                        viewModel.deleteFile(selects, clearMemoryDialog as IInterrupted)
                         viewModel.rebuildData(adapter.items)
                     }
                 }
@@ -96,7 +96,7 @@ class SmartCleanActivity : AppCompatActivity(), IAct {
                     AdManager.showInterstitial(this@SmartCleanActivity, "smartCleanInterval", AdParameter.parameters.smartCleanInterval)
                 }
             }
-            callback.show(supportFragmentManager, callback::class.java.simpleName)
+            clearMemoryDialog.show(supportFragmentManager, clearMemoryDialog::class.java.simpleName)
         }
 
         val layoutManager = (binding.recyclerView.layoutManager as LinearLayoutManager)

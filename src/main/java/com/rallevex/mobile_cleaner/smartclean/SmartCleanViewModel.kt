@@ -20,15 +20,15 @@ import kotlinx.coroutines.flow.StateFlow
 import silladus.basic.util.AppContext
 
 class SmartCleanViewModel:ViewModel(){
-    private val KEY_1 = AppContext.get().getString(R.string.cache_temp)//系统中程序全部缓存
-    private val KEY_2 = AppContext.get().getString(R.string.ad_temp)//广告残留
-    private val KEY_3 = AppContext.get().getString(R.string.temp_file)//临时文件
-    private val KEY_4 = AppContext.get().getString(R.string.log_file)//日志文件残留
-    private val KEY_5 = AppContext.get().getString(R.string.memory_temp)//内存垃圾
-    private val KEY_6 = AppContext.get().getString(R.string.uninstall_temp)//卸载软件后残留
+    private val cacheTempLabel = AppContext.get().getString(R.string.cache_temp)//系统中程序全部缓存
+    private val adTempLabel = AppContext.get().getString(R.string.ad_temp)//广告残留
+    private val tempFileLabel = AppContext.get().getString(R.string.temp_file)//临时文件
+    private val logFileLabel = AppContext.get().getString(R.string.log_file)//日志文件残留
+    private val memoryTempLabel = AppContext.get().getString(R.string.memory_temp)//内存垃圾
+    private val uninstallTempLabel = AppContext.get().getString(R.string.uninstall_temp)//卸载软件后残留
 
     /**
-     * KEY_ values must be declared above this line. The scan fields below are read here before
+     * The labels must be declared above this line. The scan fields below are read here before
      * their initializers run, but their JVM defaults (null, false) equal those initializers.
      */
     private val _stateFlow = MutableStateFlow<List<Any>>(buildGroupData())
@@ -49,15 +49,15 @@ class SmartCleanViewModel:ViewModel(){
         // Below API 28 the system cache group comes first. This check must match the one in
         // scanStorage, which only runs that scan there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            list.add(AppSmartClean(KEY_1, mSysCache, isSysCacheScanFinish))
+            list.add(AppSmartClean(cacheTempLabel, mSysCache, isSysCacheScanFinish))
             // Temp and log groups share one finish flag because a single OverScanTask fills both.
-            list.add(AppSmartClean(KEY_3, mTempList, isOverScanFinish))
-            list.add(AppSmartClean(KEY_4, mLogList, isOverScanFinish))
-            list.add(AppSmartClean(KEY_6, mUninstallCache, isUninstallCacheFinish))
+            list.add(AppSmartClean(tempFileLabel, mTempList, isOverScanFinish))
+            list.add(AppSmartClean(logFileLabel, mLogList, isOverScanFinish))
+            list.add(AppSmartClean(uninstallTempLabel, mUninstallCache, isUninstallCacheFinish))
         } else {
-            list.add(AppSmartClean(KEY_3, mTempList, isOverScanFinish))
-            list.add(AppSmartClean(KEY_4, mLogList, isOverScanFinish))
-            list.add(AppSmartClean(KEY_6, mUninstallCache, isUninstallCacheFinish))
+            list.add(AppSmartClean(tempFileLabel, mTempList, isOverScanFinish))
+            list.add(AppSmartClean(logFileLabel, mLogList, isOverScanFinish))
+            list.add(AppSmartClean(uninstallTempLabel, mUninstallCache, isUninstallCacheFinish))
         }
         return list
     }
@@ -150,7 +150,7 @@ class SmartCleanViewModel:ViewModel(){
         // finally block releases it even on exceptions, which are swallowed.
         optCtrl.lock().lock()
         try {
-            val paths: MutableList<String> = LinkedList()
+            val packageNames: MutableList<String> = LinkedList()
             for (child in list) {
                 // Pause is checked before interrupt, so an interrupt issued during a pause ends
                 // the loop once woken.
@@ -166,15 +166,15 @@ class SmartCleanViewModel:ViewModel(){
                 // Entries with a package name are app caches, cleared in one batch after the loop;
                 // the rest are deleted as files.
                 if (child.packageName != null) {
-                    paths.add(child.packageName!!)
+                    packageNames.add(child.packageName!!)
                 } else {
                     File(child.path).delete()
                 }
                 // The entry is marked removed whether or not delete returned true.
                 child.setRemoved(true)
             }
-            if (!paths.isNullOrEmpty()) {
-                SysCacheScanTask.cleanAppsCache(AppContext.get(), paths)
+            if (!packageNames.isNullOrEmpty()) {
+                SysCacheScanTask.cleanAppsCache(AppContext.get(), packageNames)
             }
         } catch (e: Exception) { }
         finally {

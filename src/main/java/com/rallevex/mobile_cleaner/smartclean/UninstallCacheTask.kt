@@ -20,12 +20,12 @@ class UninstallCacheTask : Callable<List<JunkInfo>> {
         // Folders that survive both filters are treated as residue of uninstalled apps.
         filterInstallAppDir(tempList)
 
-        val child = JunkInfo()
+        val parent = JunkInfo()
         val travelFileHelper = TravelFileHelper({ file ->
             val junkInfo: JunkInfo = getJunkInfo(file)
-            child.children.add(junkInfo)
+            parent.children.add(junkInfo)
             // The parent's size is the sum of its children's lengths.
-            child.setSize(child.size + junkInfo.size)
+            parent.setSize(parent.size + junkInfo.size)
         })
 
         //遍历剩余的文件夹
@@ -33,10 +33,10 @@ class UninstallCacheTask : Callable<List<JunkInfo>> {
             travelFileHelper.travelFile(it)
         }
 
-        if (child.children.size > 1) {
-            child.children.sortDescending()
+        if (parent.children.size > 1) {
+            parent.children.sortDescending()
         }
-        return mutableListOf<JunkInfo>().apply { add(child) }
+        return mutableListOf<JunkInfo>().apply { add(parent) }
     }
 
     // 是否为系统公共目录

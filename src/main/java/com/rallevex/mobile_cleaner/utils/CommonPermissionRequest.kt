@@ -43,12 +43,12 @@ private fun FragmentManager.permissionNeverAskCallback(): PermissionUtilsFragmen
 }
 
 /**
- * Shows the permissions in ss as one message, with buttons to cancel or go to settings.
+ * Shows the permissions in permissions as one message, with buttons to cancel or go to settings.
  */
-private fun FragmentManager.showNeverAskDialog(ss: Array<out String>) {
+private fun FragmentManager.showNeverAskDialog(permissions: Array<out String>) {
     ShowPermissionDialog().apply {
         block = {
-            it.tvContent.text = getArrayMsg(ss)
+            it.tvContent.text = getArrayMsg(permissions)
             it.tvCancel.text = AppContext.get().getString(R.string.cancel)
             it.tvFinish.setTextColor(AppContext.get().getColor(R.color.main))
             it.tvFinish.text =

@@ -47,7 +47,7 @@ fun Context.openNotificationSettingsForApp() {
     context.startActivity(intent)
 }
 
-private fun appOverloadSettingsIntent(): Intent {
+private fun appOverlaySettingsIntent(): Intent {
     return Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).setData(
         Uri.fromParts(
             "package",
@@ -65,12 +65,12 @@ fun Context.startAppSettings() {
     startActivity(appSettingsIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
-fun Fragment.startAppOverloadSettings() {
-    startActivity(appOverloadSettingsIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+fun Fragment.startAppOverlaySettings() {
+    startActivity(appOverlaySettingsIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
-fun Context.startAppOverloadSettings() {
-    startActivity(appOverloadSettingsIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+fun Context.startAppOverlaySettings() {
+    startActivity(appOverlaySettingsIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
 fun Context.startActivityFromOutside(cls: Class<*>) {

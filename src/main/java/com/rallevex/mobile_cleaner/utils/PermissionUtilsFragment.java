@@ -26,7 +26,7 @@ public class PermissionUtilsFragment extends Fragment implements ActivityResultC
      * Registered in a field initializer so registration happens during creation, before the
      * fragment is started, as the result API requires.
      */
-    private final ActivityResultLauncher<String[]> permissionIntentResult = registerForActivityResult(
+    private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(),
             this
     );
@@ -75,7 +75,7 @@ public class PermissionUtilsFragment extends Fragment implements ActivityResultC
      * The outcome arrives in onActivityResult.
      */
     public void requestPermissions(String[] permissions) {
-        permissionIntentResult.launch(permissions);
+        permissionLauncher.launch(permissions);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PermissionUtilsFragment extends Fragment implements ActivityResultC
             // dropped. A callback that is not set means the outcome is silently ignored.
             if (!denyPermissions.isEmpty()) {
                 if (permissionDeniedCallback != null) {
-                    permissionDeniedCallback.showDenied(permissionIntentResult, denyPermissions.toArray(new String[0]));
+                    permissionDeniedCallback.showDenied(permissionLauncher, denyPermissions.toArray(new String[0]));
                 }
             } else {
                 if (permissionNeverAskCallback != null) {
@@ -128,7 +128,7 @@ public class PermissionUtilsFragment extends Fragment implements ActivityResultC
         /**
          * Receives the launcher so the caller can request the denied permissions again.
          */
-        void showDenied(ActivityResultLauncher<String[]> permissionIntentResult, String... permissions);
+        void showDenied(ActivityResultLauncher<String[]> permissionLauncher, String... permissions);
     }
 
     public interface PermissionNeverAskCallback {
