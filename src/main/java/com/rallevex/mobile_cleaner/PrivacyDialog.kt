@@ -60,9 +60,7 @@ class PrivacyDialog : BaseDialogFragment(R.layout.dialog_privacy) {
             strPrivacyPolicy to DefaultClickableSpan(strPrivacyPolicy, privacy_policy_url)
         )
 
-        val spannable = buildSpannable(tipContent, clickMap)
-
-        binding.tvTip.text = spannable
+        binding.tvTip.text = buildSpannable(tipContent, clickMap)
 
         binding.tvFinish.onSingleClick {
             // The dialog dismisses and the splash restarts only if saving the start status

@@ -108,7 +108,7 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
                 ivImg1.ic.setData(data[0], type)
                 ivImg2.ic.setData(data[1], type)
                 // A cleared slot always keeps its play icon hidden.
-                ivImg3.ic.setData(null as MediaBean?)
+                ivImg3.ic.setData(null)
                 if (type == TYPE_VIDEO) {
                     ivImg1.ivPlay.visibility = View.VISIBLE
                     ivImg2.ivPlay.visibility = View.VISIBLE
@@ -120,8 +120,8 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
                 }
             } else if (data.size == 1) {
                 ivImg1.ic.setData(data[0], type)
-                ivImg2.ic.setData(null as MediaBean?)
-                ivImg3.ic.setData(null as MediaBean?)
+                ivImg2.ic.setData(null)
+                ivImg3.ic.setData(null)
                 if (type == TYPE_VIDEO) {
                     ivImg1.ivPlay.visibility = View.VISIBLE
                     ivImg2.ivPlay.visibility = View.GONE

@@ -33,17 +33,17 @@ class AlbumCleanViewModel : ViewModel() {
     private val bigVideoLabel = R.drawable.ic_big_video to getString(R.string.big_video)
 
     private val _stateFlow = MutableStateFlow<List<Any>>(emptyList())
-    val stateFlow = _stateFlow as StateFlow<List<Any>>
+    val stateFlow: StateFlow<List<Any>> = _stateFlow
 
     // 相似图片分组展开数据流
     val _similarImageGroupsStateFlow = MutableStateFlow<List<Any>>(emptyList())
-    val similarImageGroupsStateFlow = _similarImageGroupsStateFlow as StateFlow<List<Any>>
+    val similarImageGroupsStateFlow: StateFlow<List<Any>> = _similarImageGroupsStateFlow
     //大图分组
     val _bigImageStateFlow = MutableStateFlow<List<Any>>(emptyList())
-    val bigImageStateFlow = _bigImageStateFlow as StateFlow<List<Any>>
+    val bigImageStateFlow: StateFlow<List<Any>> = _bigImageStateFlow
     //大视频分组
     val _bigVideoStateFlow = MutableStateFlow<List<Any>>(emptyList())
-    val bigVideoStateFlow = _bigVideoStateFlow as StateFlow<List<Any>>
+    val bigVideoStateFlow: StateFlow<List<Any>> = _bigVideoStateFlow
 
     var isSimilarDataLoading = true
     var isBigImageDataLoading = true
@@ -59,7 +59,7 @@ class AlbumCleanViewModel : ViewModel() {
                 val readAll = MediaUtils.getMediaWithImageList(application, -1, 30)
                 launch(Dispatchers.IO) {
                     // The similarity search gets its own copy of the list that the big-image task
-                    // at 77 also reads, and both run in parallel.
+                    // below also reads, and both run in parallel.
                     val find = SimilarImage.find(application, ArrayList(readAll))
 
                     find.forEach {
@@ -234,12 +234,11 @@ class AlbumCleanViewModel : ViewModel() {
     }
 
     private fun buildBigData(triple: Triple<List<MediaBean>, List<MediaBean>, List<MediaBean>>): List<MediaBean> {
-        val newData = mutableListOf<MediaBean>().apply {
+        return mutableListOf<MediaBean>().apply {
             addAll(triple.first)
             addAll(triple.second)
             addAll(triple.third)
         }
-        return newData
     }
 
     fun getBigImageEntry(source: List<MediaBean>):

@@ -115,7 +115,7 @@ abstract class BaseAlbumCleanFragment : Fragment(R.layout.fragment_album_clean_d
                 String.format(
                     Locale.getDefault(),
                     getString(R.string.delete_select_info),
-                    "${totalLength.formatSize()}"
+                    totalLength.formatSize()
                 )
             binding.btnDelete.isEnabled = true
         } else {

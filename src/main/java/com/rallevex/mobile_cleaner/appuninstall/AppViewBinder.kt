@@ -30,7 +30,6 @@ class AppViewBinder(
 
             cb.visibility = View.VISIBLE
             cb.isChecked = item.isChecked
-            tvNum.text = formatSize(item.size)
             tvNum.visibility = View.VISIBLE
             // The icon is looked up by package name through the application context.
             ic.setImageDrawable(AppUtil.getIconByPkgName(AppContext.get(), item.packageName))
@@ -43,8 +42,6 @@ class AppViewBinder(
             item.isChecked = !item.isChecked
             onCheckChange(item)
         }
-        holder.itemView.tag = holder.adapterPosition
-        holder.itemView.setOnClickListener(this)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder<ItemSmartCleanChildBinding> {

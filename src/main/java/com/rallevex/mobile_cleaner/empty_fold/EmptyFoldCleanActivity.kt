@@ -124,8 +124,7 @@ class EmptyFoldCleanActivity : AppCompatActivity(), IAct {
                     binding.cb.isGone = data.isEmpty()
                     // An empty emission is replaced with a single EmptyEntity, so the list shows a
                     // no-data row instead of nothing.
-                    val result = it.ifEmpty { listOf(EmptyEntity(getString(R.string.no_data))) }
-                    adapter.items = result
+                    adapter.items = it.ifEmpty { listOf(EmptyEntity(getString(R.string.no_data))) }
                     adapter.notifyDataSetChanged()
                     updateCheckState()
                 }
@@ -162,7 +161,6 @@ class EmptyFoldCleanActivity : AppCompatActivity(), IAct {
             all++
             if (junkInfo.isCheck) {
                 selectNum++
-                junkInfo.size
                 selects.add(junkInfo)
             }
         }

@@ -30,8 +30,7 @@ class SameDocFragment : SameTypeDetailFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val string = getString(R.string.doc)
-        title = string
+        title = getString(R.string.doc)
         super.onViewCreated(view, savedInstanceState)
         resetCheck()
         viewLifecycleOwner.lifecycleScope.launch {

@@ -23,8 +23,7 @@ class SameFileViewBinder(private val onItemClick: (View, Int) -> Unit) :
         holder: ViewHolder<ItemAlbumCleanBinding>,
         item: GroupLabelBean<Any>,
     ) {
-        val mBinding = holder.binding
-        mBinding.apply {
+        holder.binding.apply {
             ic.setImageDrawable(getAppCompatDrawable(item.icRes))
             tvName.text = item.label
             if (item.isLoading) {

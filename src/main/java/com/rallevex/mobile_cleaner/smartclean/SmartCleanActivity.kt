@@ -150,7 +150,7 @@ class SmartCleanActivity : AppCompatActivity(), IAct {
                             // Only the children of each group's first entry become selectable.
                             // Groups with null or empty data add nothing.
                             val datas = (smart as? AppSmartClean<JunkInfo>)?.data ?: continue
-                            if (datas.isNullOrEmpty()) continue
+                            if (datas.isEmpty()) continue
                             data.addAll(datas.first().children)
                         }
                     }

@@ -30,7 +30,7 @@ class SmartCleanViewBinder(
         // gives no children and size 0.
         val children =
             item.data?.run {
-                if (isNotEmpty()) first().children as List<JunkInfo>?
+                if (isNotEmpty()) first().children
                 else null
             } ?: emptyList()
         val size = item.data?.run {

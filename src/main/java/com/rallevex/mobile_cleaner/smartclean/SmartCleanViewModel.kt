@@ -173,7 +173,7 @@ class SmartCleanViewModel:ViewModel(){
                 // The entry is marked removed whether or not delete returned true.
                 child.setRemoved(true)
             }
-            if (!packageNames.isNullOrEmpty()) {
+            if (packageNames.isNotEmpty()) {
                 SysCacheScanTask.cleanAppsCache(AppContext.get(), packageNames)
             }
         } catch (e: Exception) { }

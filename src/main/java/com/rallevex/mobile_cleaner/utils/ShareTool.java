@@ -30,10 +30,9 @@ public final class ShareTool {
     public static void shareToWeChat(Context context, File bmpFile) {
 
         try {
-            final File finalFile = bmpFile;
             // deleteOnExit only marks the file for removal at normal VM exit, so the receiving app
             // can still read it.
-            finalFile.deleteOnExit();
+            bmpFile.deleteOnExit();
             Intent intent = new Intent();
             ComponentName comp = new ComponentName("com.tencent.mm",
                     "com.tencent.mm.ui.tools.ShareImgUI");
@@ -43,9 +42,9 @@ public final class ShareTool {
             intent.putExtra("Kdescription", "分享二维码");
             ArrayList<Uri> imageUris = new ArrayList<Uri>();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                imageUris.add(Uri.fromFile(finalFile)); // 添加图片到这里
+                imageUris.add(Uri.fromFile(bmpFile)); // 添加图片到这里
             } else {
-                imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
+                imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmpFile.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
             }
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             context.startActivity(intent);
@@ -65,8 +64,7 @@ public final class ShareTool {
      */
     public static void shareToWeChatFriend(Context context, File bmpFile) {
         try {
-            final File finalFile = bmpFile;
-            finalFile.deleteOnExit();
+            bmpFile.deleteOnExit();
             Intent intent = new Intent();
             ComponentName comp = new ComponentName("com.tencent.mm",
                     "com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -76,9 +74,9 @@ public final class ShareTool {
             intent.putExtra("Kdescription", "分享二维码");
             ArrayList<Uri> imageUris = new ArrayList<Uri>();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                imageUris.add(Uri.fromFile(finalFile)); // 添加图片到这里
+                imageUris.add(Uri.fromFile(bmpFile)); // 添加图片到这里
             } else {
-                imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
+                imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmpFile.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
             }
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             context.startActivity(intent);
@@ -92,8 +90,7 @@ public final class ShareTool {
      */
     public static void shareToQQ(Context context, File bmpPath) {
         try {
-            final File finalFile = bmpPath;
-            finalFile.deleteOnExit();
+            bmpPath.deleteOnExit();
             Intent intent = new Intent();
             ComponentName comp = new ComponentName("com.tencent.mobileqq",
                     "com.tencent.mobileqq.activity.JumpActivity");
@@ -105,9 +102,9 @@ public final class ShareTool {
 
             ArrayList<Uri> imageUris = new ArrayList<Uri>();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                imageUris.add(Uri.fromFile(finalFile)); // 添加图片到这里
+                imageUris.add(Uri.fromFile(bmpPath)); // 添加图片到这里
             } else {
-                imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
+                imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmpPath.getAbsolutePath(), "bigbang.jpg", null))); // 添加图片到这里
             }
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             context.startActivity(intent);
@@ -118,17 +115,16 @@ public final class ShareTool {
 
     public static void shareToQZone(Context mContext, File bmpPath) {
         try {
-            final File finalFile = bmpPath;
             Intent intent = new Intent(Intent.ACTION_SEND);
 
-            finalFile.deleteOnExit();
+            bmpPath.deleteOnExit();
 
             intent.setPackage("com.qzone");
             intent.putExtra(Intent.EXTRA_TEXT, "二维码图片");
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(finalFile));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(bmpPath));
             } else {
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), finalFile.getAbsolutePath(), "bigbang.jpg", null)));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bmpPath.getAbsolutePath(), "bigbang.jpg", null)));
             }
             intent.setType("image/*");
             mContext.startActivity(Intent.createChooser(intent, "分享到"));
