@@ -179,8 +179,7 @@ class ClearMemoryDialog : BaseDialogFragment(R.layout.dialog_memory_clean),
 
     /**
      * lightStatusBar makes status bar icons light and lightNavigationBar does the same for
-     * navigation bar icons. Both,
-     * and the navigation color, apply only on API 26+.
+     * navigation bar icons. Both, and the navigation color, apply only on API 26+.
      */
     private fun setSystemBar(w: Window, lightStatusBar: Boolean, lightNavigationBar: Boolean, barColor: Int) {
         val decorView = w.decorView

@@ -13,13 +13,13 @@ import com.rallevex.mobile_cleaner.MobClickConfig
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.common.EmptyEntity
 import com.rallevex.mobile_cleaner.common.EmptyViewBinder
+import com.rallevex.mobile_cleaner.common.TYPE_IMAGE
 import com.rallevex.mobile_cleaner.entity.TripleChangeable
 import com.rallevex.mobile_cleaner.utils.dp2px
 import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import java.io.File
 import java.util.LinkedList
 import kotlinx.coroutines.launch
-import com.rallevex.mobile_cleaner.common.TYPE_IMAGE
 
 class AlbumCleanBigImageFragment : BaseAlbumCleanFragment() {
     private var type = TYPE_IMAGE

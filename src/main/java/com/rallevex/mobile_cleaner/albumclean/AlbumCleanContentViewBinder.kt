@@ -4,10 +4,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import android.widget.ImageView
 import cc.taylorzhang.singleclick.onSingleClick
-import com.blankj.utilcode.constant.MemoryConstants
 import androidx.core.content.ContextCompat
+import com.blankj.utilcode.constant.MemoryConstants
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.rallevex.mobile_cleaner.GlideApp
 import com.rallevex.mobile_cleaner.R
+import com.rallevex.mobile_cleaner.common.TYPE_IMAGE
+import com.rallevex.mobile_cleaner.common.TYPE_UNKNOWN
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 import com.rallevex.mobile_cleaner.databinding.ItemAlbumCleanBinding
 import com.rallevex.mobile_cleaner.entity.GroupLabelBean
 import com.rallevex.mobile_cleaner.utils.ItemViewBinder
@@ -15,15 +21,9 @@ import com.rallevex.mobile_cleaner.utils.ViewHolder
 import com.rallevex.mobile_cleaner.utils.bindToViewHolder
 import com.rallevex.mobile_cleaner.utils.formatSize
 import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
-import silladus.basic.util.AppContext
-import android.widget.ImageView
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.rallevex.mobile_cleaner.GlideApp
 import com.rallevex.mobile_cleaner.utils.getImageUri
 import com.rallevex.mobile_cleaner.utils.getVideoUri
-import com.rallevex.mobile_cleaner.common.TYPE_IMAGE
-import com.rallevex.mobile_cleaner.common.TYPE_UNKNOWN
-import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
+import silladus.basic.util.AppContext
 
 /**
  * Row for one grouped category: icon, label, total size and up to three thumbnails. Clicks report
@@ -79,8 +79,8 @@ class AlbumCleanContentViewBinder(private val onItemClick: (View, position: Int)
                 ivImg2.ic.setData(data[1], type)
                 ivImg3.ic.setData(data[2], type)
                 tvMore.text = data.size.toString()+context.getString(R.string.symbol)
-                // Type 1 shows play icons on filled slots, except the third slot while the count
-                // is shown.
+                // TYPE_VIDEO shows play icons on filled slots, except the third slot while the
+                // count is shown.
                 if (type == TYPE_VIDEO) {
                     ivImg1.ivPlay.visibility = View.VISIBLE
                     ivImg2.ivPlay.visibility = View.VISIBLE
@@ -161,8 +161,8 @@ fun ImageView.setData(mediaBean: MediaBean?, type: Int = TYPE_UNKNOWN) {
     if (mediaBean == null)
         setImageDrawable(null)
     else {
-        // Type 0 loads the image URI; any other value, including the default -1, loads the video
-        // URI.
+        // TYPE_IMAGE loads the image URI; any other value, including the default TYPE_UNKNOWN,
+        // loads the video URI.
         val uri =
             if (type == TYPE_IMAGE) mediaBean.getImageUri()
             else mediaBean.getVideoUri()

@@ -298,7 +298,7 @@ class AlbumCleanViewModel : ViewModel() {
      * @param list 需要删除的文件列表
      */
     fun removeFile(list: List<MediaBean>, type: Int) {
-        // Type 0 means images and 1 means videos, as mapped in updateFileFromDatabase.
+        // TYPE_IMAGE means images and TYPE_VIDEO videos, as mapped in updateFileFromDatabase.
         if (list.isEmpty()) return
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -327,8 +327,8 @@ class AlbumCleanViewModel : ViewModel() {
         val selection = "${MediaStore.MediaColumns.DATA}=?"
 
         val count = AppContext.get().contentResolver.delete(uri, selection, arrayOf(filePath))
-        // This is true only if at least one MediaStore row was deleted; any type other than 0 or 1
-        // returns false before any query.
+        // This is true only if at least one MediaStore row was deleted; any type other than
+        // TYPE_IMAGE or TYPE_VIDEO returns false before any query.
         return count > 0
     }
 

@@ -1,14 +1,14 @@
 package com.rallevex.mobile_cleaner.file
 
 import com.rallevex.mobile_cleaner.albumclean.MediaBean
-import com.rallevex.mobile_cleaner.manager.MimeTypes
-import com.rallevex.mobile_cleaner.utils.TravelFileHelper
-import java.io.File
-import java.util.LinkedList
 import com.rallevex.mobile_cleaner.common.TYPE_DOC
 import com.rallevex.mobile_cleaner.common.TYPE_UNKNOWN
 import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 import com.rallevex.mobile_cleaner.common.TYPE_ZIP
+import com.rallevex.mobile_cleaner.manager.MimeTypes
+import com.rallevex.mobile_cleaner.utils.TravelFileHelper
+import java.io.File
+import java.util.LinkedList
 
 class SameFileRepository {
 
@@ -17,8 +17,8 @@ class SameFileRepository {
     var zipEntity: List<List<MediaBean>> = listOf()
 
     /**
-     * Groups files by content hash. Each entry pairs a file with its type code: 1 video, 2 doc, 3
-     * package.
+     * Groups files by content hash. Each entry pairs a file with its type code: TYPE_VIDEO,
+     * TYPE_DOC or TYPE_ZIP (a package).
      */
     private lateinit var md5Map: HashMap<String, LinkedList<Pair<File, Int>>>
 

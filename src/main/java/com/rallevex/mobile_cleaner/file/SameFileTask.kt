@@ -1,13 +1,13 @@
 package com.rallevex.mobile_cleaner.file
 
-import com.rallevex.mobile_cleaner.manager.MimeTypes
-import com.rallevex.mobile_cleaner.utils.TravelFileHelper
-import java.io.File
-import java.util.LinkedList
 import com.rallevex.mobile_cleaner.common.TYPE_DOC
 import com.rallevex.mobile_cleaner.common.TYPE_UNKNOWN
 import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 import com.rallevex.mobile_cleaner.common.TYPE_ZIP
+import com.rallevex.mobile_cleaner.manager.MimeTypes
+import com.rallevex.mobile_cleaner.utils.TravelFileHelper
+import java.io.File
+import java.util.LinkedList
 
 internal class SameFileTask(
     val file: File,

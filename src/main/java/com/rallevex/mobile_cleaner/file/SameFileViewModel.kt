@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.albumclean.MediaBean
+import com.rallevex.mobile_cleaner.common.TYPE_DOC
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
+import com.rallevex.mobile_cleaner.common.TYPE_ZIP
 import com.rallevex.mobile_cleaner.entity.GroupLabelBean
 import com.rallevex.mobile_cleaner.utils.getString
 import java.io.File
@@ -13,9 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import com.rallevex.mobile_cleaner.common.TYPE_DOC
-import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
-import com.rallevex.mobile_cleaner.common.TYPE_ZIP
 
 /**
  * Group order video, doc, zip fixes the slots 0, 1 and 2 that the remove methods replace by index.

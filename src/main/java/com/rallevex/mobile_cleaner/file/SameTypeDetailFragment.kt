@@ -8,11 +8,11 @@ import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.albumclean.MediaBean
 import com.rallevex.mobile_cleaner.common.EmptyEntity
 import com.rallevex.mobile_cleaner.common.EmptyViewBinder
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import com.rallevex.mobile_cleaner.utils.openByExternalApp
 import java.io.File
 import java.util.LinkedList
-import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
 
 /**
  * Argument key shared by setDataType and onViewCreated, so the type survives fragment recreation.
@@ -39,7 +39,8 @@ abstract class SameTypeDetailFragment : BaseSameFileFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Falls back to 1 when no type was set; must be read before the binder below captures it.
+        // Falls back to TYPE_VIDEO when no type was set; must be read before the binder below
+        // captures it.
         type = arguments?.getInt(KEY_DATA_TYPE, TYPE_VIDEO) ?: TYPE_VIDEO
         adapter.register(EmptyEntity::class.java, EmptyViewBinder())
         adapter.register(String::class.java, EmptyStringLabelViewBinder())

@@ -1,14 +1,19 @@
 package com.rallevex.mobile_cleaner.file
 
 import android.graphics.Color
+import android.text.Layout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import cc.taylorzhang.singleclick.onSingleClick
 import com.rallevex.mobile_cleaner.GlideApp
 import com.rallevex.mobile_cleaner.R
 import com.rallevex.mobile_cleaner.albumclean.MediaBean
+import com.rallevex.mobile_cleaner.common.TYPE_DOC
+import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
+import com.rallevex.mobile_cleaner.common.TYPE_ZIP
 import com.rallevex.mobile_cleaner.databinding.ItemSameVideoBinding
 import com.rallevex.mobile_cleaner.utils.DateUtil
 import com.rallevex.mobile_cleaner.utils.ItemViewBinder
@@ -19,11 +24,6 @@ import com.rallevex.mobile_cleaner.utils.getAppCompatDrawable
 import silladus.basic.util.AppContext
 import silladus.basic.util.DrawableUtil
 import java.io.File
-import android.text.Layout
-import android.widget.TextView
-import com.rallevex.mobile_cleaner.common.TYPE_DOC
-import com.rallevex.mobile_cleaner.common.TYPE_VIDEO
-import com.rallevex.mobile_cleaner.common.TYPE_ZIP
 
 class SameVideoViewBinder(
     private val type: Int,
@@ -72,8 +72,8 @@ class SameVideoViewBinder(
             tvTitle.text = String.format("%s..%s", name.substring(0, maxChars - extension.length - 1), extension)
         }
         binding.tvTime.text = DateUtil.formatTime("yyyy-MM-dd", item.modifiedDate)
-        // Only type 1 shows the play overlay and loads a file thumbnail. Types 2 and 3 use fixed
-        // icons.
+        // Only TYPE_VIDEO shows the play overlay and loads a file thumbnail. TYPE_DOC and TYPE_ZIP
+        // use fixed icons.
         binding.ivPlay.isVisible = type == TYPE_VIDEO
         when (type) {
             TYPE_VIDEO -> {

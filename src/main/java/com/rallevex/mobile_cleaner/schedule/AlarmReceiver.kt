@@ -42,7 +42,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 val time = DateUtil.formatTime("yyyy-MM-dd HH:mm:ss", millis)
                 val log = String.format("%s, %s", time, labels.toString())
 
-                // The log row is queued and not awaited, so Timber may print before the insert runs.
+                // The log row is queued and not awaited, so Timber may print before the insert
+                // runs.
                 SingletonProvider.singleThreadExecutor
                     .submit {
                         SingletonProvider.scheduleLogDao.insert(ScheduleLog(0L, log))
@@ -50,8 +51,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 Timber.e("%s", log)
             }
 
-            // One scan serves both the temp and log types. Each result list is deleted only if its own
-            // type is checked.
+            // One scan serves both the temp and log types. Each result list is deleted only if its
+            // own type is checked.
             if (actions.any { it == TYPE_TEMP_FILE || it == TYPE_LOG_FILE }) {
                 SingletonProvider.singleThreadExecutor
                     .submit {
@@ -91,8 +92,8 @@ class AlarmReceiver : BroadcastReceiver() {
             if (actions.any { it == TYPE_UNINSTALL_TEMP }) {
                 SingletonProvider.singleThreadExecutor
                     .submit {
-                        // call() runs synchronously on the executor thread, so this deletion follows
-                        // any scan queued above.
+                        // call() runs synchronously on the executor thread, so this deletion
+                        // follows any scan queued above.
                         getDataFromWrapList(UninstallCacheTask().call())
                             .forEach { File(it.path).delete() }
                     }
